@@ -1,0 +1,31 @@
+package com.zenranex.sdk.server;
+
+import com.zenranex.sdk.util.HttpUtils_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RechargeRecordRequestTask extends BaseRequestTask {
+
+	public RechargeRecordRequestTask(HttpRequestResultListener listener) {
+		super(listener);
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		JSONObject request = new JSONObject();
+		RechargeRecordRsq rsq = new RechargeRecordRsq();
+		String data;
+		try {
+			request.put("version", "1000");// 版本号
+			request.put("method", "26");// 获取充值记录
+			request.put("token", (String) params[0]);
+			data = HttpUtils_2.doGet(groupPayUrl("http://apitest.example/api/v1/GetPayLog.ashx", request.toString()));
+			rsq.parse(data);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return rsq;
+	}
+
+}
