@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.zenranex.sdk.util.AF;
+
 import java.io.InputStream;
 
 import org.json.JSONException;
@@ -195,7 +197,7 @@ public class BaseZenranexSDK {
 			tmpObj.put("sign", signKey);
 
 			String origData = tmpObj.toString();
-			base64encode = Utils.getBase64Encode(origData);
+			base64encode = AF.baseEncode(origData);
 			
 		} catch (JSONException e1) {
 			e1.printStackTrace();

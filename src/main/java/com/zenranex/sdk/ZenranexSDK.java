@@ -10,6 +10,9 @@ import com.zenranex.sdk.common.OnInitCompleteListener;
 import com.zenranex.sdk.common.OnLoginCompleteListener;
 import com.zenranex.sdk.common.OnLogoutCompleteListener;
 import com.zenranex.sdk.common.OnPayCompleteListener;
+import com.zenranex.sdk.util.AF;
+import com.zenranex.sdk.util.MD5;
+import com.zenranex.sdk.util.ProgressUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -111,8 +114,8 @@ public class ZenranexSDK extends BaseZenranexSDK{
 
 		// 请求计费
 		payReq = info;
-		String cpinfo = Utils.getURLEncode(Utils.getBase64Encode(payReq.getCallBackInfo()));
-		String sign = Utils.getMD5(PlatformConst.ZENRANEX+app_id+game_id+userid+payReq.getUnitID()+game_key);
+		String cpinfo = Utils.getURLEncode(AF.baseEncode(payReq.getCallBackInfo()));
+		String sign = MD5.getMD5(PlatformConst.ZENRANEX+app_id+game_id+userid+payReq.getUnitID()+game_key);
 		
 		String url = pay_request_url+"?channel="+PlatformConst.ZENRANEX+"&appid="+app_id
 				+"&gameid="+game_id+"&platformid="+userid+"&productid="+payReq.getUnitID()
@@ -122,18 +125,18 @@ public class ZenranexSDK extends BaseZenranexSDK{
 		
 		Log.d(TAG, "pay, request order, " + url);
 		
-        final ProgressDialog pd = ProgressUtil.show(ctx, "", pay_tip);
+        final ProgressDialog pd = ProgressUtils.show(ctx, "", pay_tip);
         SdkHttpTask task = new SdkHttpTask();
         task.doGet(new SdkHttpListener() {
             @Override
             public void onResponse(String result) {
-            	ProgressUtil.dismiss(pd);
+            	ProgressUtils.dismiss(pd);
             	doPayRequest(result, ctx);
             }
             @Override
             public void onCancelled() {
             	Log.d(TAG, "pay, request order cancel ");
-            	ProgressUtil.dismiss(pd);
+            	ProgressUtils.dismiss(pd);
             }   
         }, url);	
 	}
@@ -190,7 +193,7 @@ public class ZenranexSDK extends BaseZenranexSDK{
 	}
 
 	private void doLoginVerify(final Activity context, final Object params) {
-		String sign = Utils.getMD5("zenranex" + app_id + game_id + userid
+		String sign = MD5.getMD5("zenranex" + app_id + game_id + userid
 				+ this.access_token + game_key);
 		String url =  login_verify_url+"?channel="+PlatformConst.ZENRANEX+"&appid="+app_id+"&gameid="+game_id;
 		url += "&uid="+userid;
@@ -200,12 +203,12 @@ public class ZenranexSDK extends BaseZenranexSDK{
 		// 不记录带会话令牌的完整地址
 		Log.d(TAG, "login verify, " + login_verify_url);
 		
-        final ProgressDialog pd = ProgressUtil.show(context, "", login_tip);
+        final ProgressDialog pd = ProgressUtils.show(context, "", login_tip);
         SdkHttpTask task = new SdkHttpTask();
         task.doGet(new SdkHttpListener() {
             @Override
             public void onResponse(String result) {
-                ProgressUtil.dismiss(pd);	
+                ProgressUtils.dismiss(pd);	
                 JSONObject json;
                 try {
 					Log.d(TAG, "login verify success, " + result);
@@ -239,7 +242,7 @@ public class ZenranexSDK extends BaseZenranexSDK{
             @Override
             public void onCancelled() {
             	Log.d(TAG, "login verify cancel");
-            	ProgressUtil.dismiss(pd);	
+            	ProgressUtils.dismiss(pd);	
             	
             	Log.d(TAG, "login fail ");
                 mUserListener.onLoginFailed(params);                  

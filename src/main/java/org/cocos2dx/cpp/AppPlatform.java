@@ -199,10 +199,7 @@ public class AppPlatform{
 	   mHandle.setUnitName(strUnitName);
 	   mHandle.setCallBackInfo(strCallBackInfo);
 	   
-	   // Posts message 1 to the handle, then also calls the platform pay directly.
 	   mHandle.sendEmptyMessage(1);
-
-       ZenranexPlatform.getInstance().pay(1, 1,strUnitId,strUnitName,strCallBackInfo);
        
    }           
    

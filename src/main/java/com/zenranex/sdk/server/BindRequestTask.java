@@ -1,6 +1,6 @@
 package com.zenranex.sdk.server;
 
-import com.zenranex.sdk.util.HttpUtils_2;
+import com.zenranex.sdk.util.HttpGetUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ public class BindRequestTask extends BaseRequestTask {
 			request.put("token", reg.token);
 			request.put("bind", reg.MobileNo);
 			request.put("randomnum", reg.randomnum);
-			String data = HttpUtils_2.doGet(
+			String data = HttpGetUtils.doGet(
 					groupAccountUrl("http://apitest.example/api/v1/BindMobile.ashx", request.toString()));
 			result.parse(data);
 		} catch (JSONException e) {

@@ -1,6 +1,6 @@
 package com.zenranex.sdk.server;
 
-import com.zenranex.sdk.util.HttpUtils_2;
+import com.zenranex.sdk.util.HttpGetUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ public class BindVerifyCodeRequestTask extends BaseRequestTask{
 			request.put("appid", reg.AppId);
 			request.put("token", reg.token);
 			request.put("bind", reg.bind);
-			String data = HttpUtils_2.doGet(groupAccountUrl("http://apitest.example/api/v1/SendBindSMS.ashx", request.toString()));
+			String data = HttpGetUtils.doGet(groupAccountUrl("http://apitest.example/api/v1/SendBindSMS.ashx", request.toString()));
 			result.parse(data);
 		} catch (JSONException e) {
 			e.printStackTrace();

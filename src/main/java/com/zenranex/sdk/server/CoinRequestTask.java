@@ -1,6 +1,6 @@
 package com.zenranex.sdk.server;
 
-import com.zenranex.sdk.util.HttpUtils_2;
+import com.zenranex.sdk.util.HttpGetUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ public class CoinRequestTask extends BaseRequestTask {
 			request.put("version", "1000");// 版本号
 			request.put("method", "24");// 获取用户游戏币
 			request.put("token", (String) params[0]);
-			data = HttpUtils_2.doGet(groupPayUrl("http://apitest.example/api/v1/GetUserCoins.ashx", request.toString()));
+			data = HttpGetUtils.doGet(groupPayUrl("http://apitest.example/api/v1/GetUserCoins.ashx", request.toString()));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

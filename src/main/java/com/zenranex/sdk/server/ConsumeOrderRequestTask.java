@@ -1,6 +1,6 @@
 package com.zenranex.sdk.server;
 
-import com.zenranex.sdk.util.HttpUtils_2;
+import com.zenranex.sdk.util.HttpGetUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ public class ConsumeOrderRequestTask extends BaseRequestTask {
 			request.put("productid", reg.productId);
 			request.put("order", reg.order);
 			request.put("self", reg.selfData);
-			String data = HttpUtils_2.doGet(groupPayUrl("http://apitest.example/api/v1/Buy.ashx",
+			String data = HttpGetUtils.doGet(groupPayUrl("http://apitest.example/api/v1/Buy.ashx",
 					request.toString()));
 			rsq.parse(data);
 		} catch (JSONException e) {

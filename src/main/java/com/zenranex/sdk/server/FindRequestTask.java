@@ -1,6 +1,6 @@
 package com.zenranex.sdk.server;
 
-import com.zenranex.sdk.util.HttpUtils_2;
+import com.zenranex.sdk.util.HttpGetUtils;
 import com.zenranex.sdk.util.MD5;
 
 import org.json.JSONException;
@@ -28,7 +28,7 @@ public class FindRequestTask extends BaseRequestTask {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        data = HttpUtils_2.doGet(groupAccountUrl("http://apitest.example/api/v1/ResetPassword.ashx", request.toString()));
+        data = HttpGetUtils.doGet(groupAccountUrl("http://apitest.example/api/v1/ResetPassword.ashx", request.toString()));
         return data;
     }
 

@@ -1,6 +1,6 @@
 package com.zenranex.sdk.server;
 
-import com.zenranex.sdk.util.HttpUtils_2;
+import com.zenranex.sdk.util.HttpGetUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ public class FindVerifyCodeRequestTask extends BaseRequestTask {
             request.put("method", "9");// 重置密码 验证码
             request.put("accountname", reg.accountname);
             request.put("bind", reg.bind);
-            String data = HttpUtils_2.doGet(groupAccountUrl("http://apitest.example/api/v1/SendResetPwdSMS.ashx", request.toString()));
+            String data = HttpGetUtils.doGet(groupAccountUrl("http://apitest.example/api/v1/SendResetPwdSMS.ashx", request.toString()));
             result.parse(data);
         } catch (JSONException e) {
             e.printStackTrace();

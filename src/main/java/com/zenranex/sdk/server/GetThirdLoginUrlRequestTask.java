@@ -1,6 +1,6 @@
 package com.zenranex.sdk.server;
 
-import com.zenranex.sdk.util.HttpUtils_2;
+import com.zenranex.sdk.util.HttpGetUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ public class GetThirdLoginUrlRequestTask extends BaseRequestTask {
 			object.put("version", "1000");// 版本号
 			object.put("method", "28");// 第三方登录
 			object.put("type", (String) obj[0]);
-			String data = HttpUtils_2.doGet(groupAccountUrl("http://apitest.example/api/v1/ThirdLogin.ashx", object.toString()));
+			String data = HttpGetUtils.doGet(groupAccountUrl("http://apitest.example/api/v1/ThirdLogin.ashx", object.toString()));
 			rsp.parse(data);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.zenranex.sdk.server;
 
-import com.zenranex.sdk.util.HttpUtils_2;
+import com.zenranex.sdk.util.HttpGetUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public class InitRequestTask extends BaseRequestTask {
             request.put("version", "1000");// 版本号
             request.put("method", "1");// 初始化
             request.put("app", reg.phoneInfo);// 手机信息
-            data = HttpUtils_2.doGet(groupAccountUrl("http://apitest.example/api/v1/Initialize.ashx", request.toString()));
+            data = HttpGetUtils.doGet(groupAccountUrl("http://apitest.example/api/v1/Initialize.ashx", request.toString()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package com.zenranex.sdk.server;
 
-import com.zenranex.sdk.util.HttpUtils_2;
+import com.zenranex.sdk.util.HttpGetUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ public class LoginRequestTask extends BaseRequestTask {
             object.put("accountname", reg.UserId);
             object.put("password", reg.Passwd);
             object.put("mobile", reg.DeviceInfo);//手机信息
-            String data = HttpUtils_2.doGet(groupAccountUrl("http://apitest.example/api/v1/Login.ashx", object.toString()));
+            String data = HttpGetUtils.doGet(groupAccountUrl("http://apitest.example/api/v1/Login.ashx", object.toString()));
             rsp.parse(data);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.zenranex.sdk.server;
 
-import com.zenranex.sdk.util.HttpUtils_2;
+import com.zenranex.sdk.util.HttpGetUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ public class LogoutRequestTask extends BaseRequestTask {
             request.put("version", "1000");// 版本号
             request.put("method", "8");// 注销登录
             request.put("token", (String) params[0]);
-            data = HttpUtils_2.doGet(groupAccountUrl("http://apitest.example/api/v1/Logout.ashx", request.toString()));
+            data = HttpGetUtils.doGet(groupAccountUrl("http://apitest.example/api/v1/Logout.ashx", request.toString()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package com.zenranex.sdk.server;
 
-import com.zenranex.sdk.util.HttpUtils_2;
+import com.zenranex.sdk.util.HttpGetUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public class NoRegisterRequestTask extends BaseRequestTask {
             object.put("method", "30");//免注册登录
             object.put("deviceid", reg.deviceid);
             object.put("mobile", reg.DeviceInfo);//手机信息
-            String data = HttpUtils_2.doGet(groupAccountUrl("http://apitest.example/api/v1/QuickLogin.ashx", object.toString()));
+            String data = HttpGetUtils.doGet(groupAccountUrl("http://apitest.example/api/v1/QuickLogin.ashx", object.toString()));
             rsp.parse(data);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.zenranex.sdk.server;
 
-import com.zenranex.sdk.util.HttpUtils_2;
+import com.zenranex.sdk.util.HttpGetUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ public class ProductInfoRequestTask extends BaseRequestTask {
 			request.put("method", "21");// 获取商品信息
 			request.put("token", (String) params[0]);
 			request.put("productid", (String) params[1]);
-			data = HttpUtils_2.doGet(groupPayUrl("http://apitest.example/api/v1/GetProduct.ashx", request.toString()));
+			data = HttpGetUtils.doGet(groupPayUrl("http://apitest.example/api/v1/GetProduct.ashx", request.toString()));
 			rsq.parse(data);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.zenranex.sdk.server;
 
-import com.zenranex.sdk.util.HttpUtils_2;
+import com.zenranex.sdk.util.HttpGetUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public class RechargeRecordRequestTask extends BaseRequestTask {
 			request.put("version", "1000");// 版本号
 			request.put("method", "26");// 获取充值记录
 			request.put("token", (String) params[0]);
-			data = HttpUtils_2.doGet(groupPayUrl("http://apitest.example/api/v1/GetPayLog.ashx", request.toString()));
+			data = HttpGetUtils.doGet(groupPayUrl("http://apitest.example/api/v1/GetPayLog.ashx", request.toString()));
 			rsq.parse(data);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.zenranex.sdk.server;
 
-import com.zenranex.sdk.util.HttpUtils_2;
+import com.zenranex.sdk.util.HttpGetUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ public class RechargeRequestTask extends BaseRequestTask {
 			request.put("order", reg.order);
 			request.put("charge", reg.chargeAmount);// 用户选择充值金额
 			request.put("chargechannel", reg.chargechannel);
-			String data = HttpUtils_2.doGet(groupPayUrl("http://apitest.example/api/v1/Pay.ashx", request.toString()));
+			String data = HttpGetUtils.doGet(groupPayUrl("http://apitest.example/api/v1/Pay.ashx", request.toString()));
 			rsq.parse(data);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -1,0 +1,7 @@
+package com.zenranex.sdk.server;
+
+/**
+ * 绑定手机验证码结果
+ */
+public class BindVerifyCodeRsp extends BaseRsq {
+}
