@@ -79,7 +79,30 @@ public abstract class GameTestBase {
 		return game;
 	}
 
-	/** Opens the screen that the code started last-but-not-yet-opened, as Android would. */
+	/** Starts the game and logs in from the login choice screen without registering. */
+	protected SdkServer.Account quickLogin() {
+		startGame();
+		AppPlatform.LoginGame();
+		click(open(com.zenranex.sdk.activity.LJCheckLoginActivity.class), 20001);
+		waitFor(() -> ShadowAppReflect.loginId != null);
+		return account(ShadowAppReflect.loginId);
+	}
+
+	protected SdkServer.Account account(long id) {
+		for (SdkServer.Account account : server.accounts.values()) {
+			if (account.id == id) {
+				return account;
+			}
+		}
+		throw new AssertionError("no account " + id);
+	}
+
+	/** Waits until the code starts a screen. */
+	protected void waitForScreen() {
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+	}
+
+	/** Opens the screen that the code started last and that is not open yet, as Android would. */
 	protected <T extends Activity> T open(Class<T> type) {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertNotNull("no screen was started, expected " + type.getSimpleName(), intent);
@@ -93,8 +116,7 @@ public abstract class GameTestBase {
 
 	/** Clears the screens that the code started and that a test does not open. */
 	protected void skipStartedScreens() {
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-		}
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 	}
 
 	/** Runs the main looper until the condition holds; request tasks answer from other threads. */

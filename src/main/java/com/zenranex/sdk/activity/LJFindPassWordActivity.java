@@ -172,12 +172,12 @@ public class LJFindPassWordActivity extends LJBaseActivity implements HttpReques
 				setUserData("lj_password", MD5.getMD5(mNewPaswword.getText().toString()));
 				updateUserData();
 				
-				ljUserCollection.updateUserById(ljUserCollection.
-						getLatestLoginUser().accountName, MD5.getMD5(mNewPaswword.getText().toString()));
+				ljUserCollection.updateUserById(mEtAccount.getText().toString(),
+						MD5.getMD5(mNewPaswword.getText().toString()));
 				ljUserCollection.saveToFile(mAct);
 				
 				
-				LJLog.log("ZENRANEX", ljUserCollection.getLatestLoginUser().accountName + ":******", Log.DEBUG);
+				LJLog.log("ZENRANEX", mEtAccount.getText().toString() + ":******", Log.DEBUG);
 				AF.toast("密码修改成功", mAct);
 				mAct.finish();
 			}else if(rsq.code == 5){
