@@ -5,7 +5,7 @@ import com.zenranex.sdk.util.JsonUtils;
 import org.json.JSONObject;
 
 public class BaseRsq {
-	public JSONObject mRoot;
+	public transient JSONObject mRoot;
 	public int code = 0;// 错误码
 	public String message = "";// 错误信息
 
