@@ -252,6 +252,7 @@ public class AccountJobsTest extends GameTestBase {
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, LJThirdLoginActivity.QQ_LOGIN_SUCCESS + "?code=qq888&state=s1");
 		waitForToast("绑定成功");
 
+		skipStartedScreens();
 		LJState.getInstance().setUtype(4);
 		click(manage, 20004);
 		assertEquals("您是第三方登入用户，不可在绑定QQ或者新浪微博！", toast());
