@@ -16,6 +16,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.zenranex.sdk.Locojoyplatform;
 import com.zenranex.sdk.R;
 import com.zenranex.sdk.common.GlobalData;
 import com.zenranex.sdk.common.LJState;
@@ -49,6 +50,9 @@ public class AccountJobsTest extends GameTestBase {
 		JSONObject session = new JSONObject(new String(Base64.decode(ShadowAppReflect.loginToken, Base64.NO_WRAP)));
 		assertEquals(String.valueOf(account.id), session.getString("platformid"));
 		assertEquals(account.name, savedUsers().getLatestLoginUser().accountName);
+		assertEquals(String.valueOf(account.id), Locojoyplatform.getInstance().getUid());
+		assertEquals(account.name, Locojoyplatform.getInstance().getNickName());
+		assertTrue(Locojoyplatform.getInstance().isLoginSuccess());
 
 		skipStartedScreens();
 		ShadowAppReflect.reset();

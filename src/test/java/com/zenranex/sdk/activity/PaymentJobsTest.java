@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.alipay.android.app.pay.PayTask;
 import com.mokredit.payment.MktPayment;
+import com.zenranex.sdk.Locojoyplatform;
 import com.zenranex.sdk.R;
 
 import java.lang.reflect.Field;
@@ -48,6 +49,8 @@ public class PaymentJobsTest extends GameTestBase {
 		waitFor(() -> ShadowAppReflect.payOrder != null);
 		assertEquals("G1", ShadowAppReflect.payOrder);
 		assertEquals(40, account.coins);
+		assertEquals("101", Locojoyplatform.getInstance().getProductId());
+		assertTrue(Locojoyplatform.getInstance().getOrderNo().startsWith("S"));
 		LJPaySuccessActivity success = open(LJPaySuccessActivity.class);
 		assertEquals("购买成功", text(success, R.id.lj_bar_center_textview));
 		click(success, 20001);
