@@ -1,9 +1,11 @@
 package org.cocos2dx.cpp;
 
+import android.widget.Button;
+
 import com.zenranex.sdk.activity.LJCheckLoginActivity;
-import com.zenranex.sdk.common.LJState;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start command (README): runs the game with the stand-ins up to the login choice screen.
@@ -14,8 +16,13 @@ public class StartGame extends GameTestBase {
 	@Test
 	public void start() {
 		startGame();
-		System.out.println("[sdk] state " + LJState.getInstance().getState());
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppActivity")) {
+			System.out.println("[game] " + item.msg);
+		}
 		AppPlatform.LoginGame();
-		open(LJCheckLoginActivity.class);
+		LJCheckLoginActivity choice = open(LJCheckLoginActivity.class);
+		for (int id = 20001; id <= 20005; id++) {
+			System.out.println("[button] " + ((Button) choice.findViewById(id)).getText());
+		}
 	}
 }
