@@ -12,8 +12,7 @@ public class MktPayment extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MktPluginSetting setting = (MktPluginSetting) getIntent().getSerializableExtra("mokredit_android");
-        Log.i("MktPayment", "mo9 stand-in, unpaid: " + (setting == null ? null : setting.getUrl()));
+        Log.i("MktPayment", "mo9 stand-in, unpaid");
         setResult(RESULT_CANCELED);
         finish();
     }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 public class TDGAAccount {
     public enum AccountType {
-        ANONYMOUS, REGISTERED
+        REGISTERED
     }
 
     private final String accountId;
