@@ -12,13 +12,13 @@ import android.util.Base64;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.zenranex.sdk.util.MD5;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -112,7 +112,7 @@ public class SdkServer {
             if (account != null && String.valueOf(account.id).equals(params.get("uid"))) {
                 String loginTime = String.valueOf(System.currentTimeMillis() / 1000);
                 answer.put("code", "1").put("logintime", loginTime)
-                        .put("sign", md5(params.get("appid") + account.id + loginTime));
+                        .put("sign", MD5.getMD5(params.get("appid") + account.id + loginTime));
             } else {
                 answer.put("code", "0");
             }
@@ -147,7 +147,7 @@ public class SdkServer {
                 String deviceId = data.optString("deviceid");
                 Account quick = devices.get(deviceId);
                 if (quick == null) {
-                    quick = newAccount("guest" + nextId, md5(deviceId), 99);
+                    quick = newAccount("guest" + nextId, MD5.getMD5(deviceId), 99);
                     devices.put(deviceId, quick);
                 }
                 return login(quick, newToken(quick));
@@ -276,7 +276,7 @@ public class SdkServer {
         Account third = thirdUsers.get(key);
         if (data.getString("action").equals("1")) {
             if (third == null) {
-                third = newAccount((type.equals("2") ? "qq" : "weibo") + nextId, md5(key), type.equals("2") ? 4 : 5);
+                third = newAccount((type.equals("2") ? "qq" : "weibo") + nextId, MD5.getMD5(key), type.equals("2") ? 4 : 5);
                 thirdUsers.put(key, third);
             }
             return login(third, newToken(third));
@@ -309,7 +309,7 @@ public class SdkServer {
     }
 
     private String newToken(Account account) {
-        String token = md5(account.id + ":" + random.nextLong());
+        String token = MD5.getMD5(account.id + ":" + random.nextLong());
         tokens.put(token, account);
         return token;
     }
@@ -351,17 +351,5 @@ public class SdkServer {
 
     private static String base64(String text) {
         return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-    }
-
-    private static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

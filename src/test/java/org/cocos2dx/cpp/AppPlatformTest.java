@@ -30,7 +30,6 @@ import java.util.UUID;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import cn.jpush.android.api.JPushInterface;
@@ -177,12 +176,4 @@ public class AppPlatformTest extends GameTestBase {
 		assertEquals(0, AppPlatform.SendQuestion(1L, 1, 2, 3, 4, 5, "t", "u"));
 	}
 
-	static boolean logged(String tag, String message) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			if (item.msg.equals(message)) {
-				return true;
-			}
-		}
-		return false;
-	}
 }

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.SdkServer;
@@ -114,6 +115,13 @@ public abstract class GameTestBase {
 		return screen;
 	}
 
+	/** Starts a screen from the game, as the code does, and opens it. */
+	protected <T extends Activity> T launch(Class<T> type) {
+		skipStartedScreens();
+		game.startActivity(new Intent(game, type));
+		return open(type);
+	}
+
 	/** Clears the screens that the code started and that a test does not open. */
 	protected void skipStartedScreens() {
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -161,6 +169,15 @@ public abstract class GameTestBase {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	protected static boolean logged(String tag, String message) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			if (item.msg.equals(message)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	protected static void click(Activity screen, int id) {

@@ -32,7 +32,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
 import Zenranex.ZenranexPlatform;
@@ -136,7 +135,7 @@ public class AccountJobsTest extends GameTestBase {
 		assertEquals("13800138000", account.mobile);
 		assertTrue(savedUsers().getLatestLoginUser().isBind);
 
-		click(openCentre(), 20001);
+		click(launch(LJMoreActivity.class), 20001);
 		LJPassManageActivity manage = open(LJPassManageActivity.class);
 		assertEquals("解除绑定", text(manage, R.id.lj_tv_isbind));
 		click(manage, 20002);
@@ -174,7 +173,7 @@ public class AccountJobsTest extends GameTestBase {
 		click(login, 20001);
 		waitFor(() -> ShadowAppReflect.loginId != null);
 
-		LJResetPasswordActivity reset = open(LJResetPasswordActivity.class, LJResetPasswordActivity.class);
+		LJResetPasswordActivity reset = launch(LJResetPasswordActivity.class);
 		type(reset, R.id.lj_et_reset_password_1, "abc1234");
 		type(reset, R.id.lj_et_reset_password_2, "abc1234");
 		click(reset, 20001);
@@ -185,7 +184,7 @@ public class AccountJobsTest extends GameTestBase {
 	@Test
 	public void accountCentre() {
 		SdkServer.Account account = quickLogin();
-		LJMoreActivity more = openCentre();
+		LJMoreActivity more = launch(LJMoreActivity.class);
 		click(more, 20000);
 		LJUserInfoActivity info = open(LJUserInfoActivity.class);
 		type(info, R.id.lj_et_nickname, "小萌");
@@ -203,7 +202,7 @@ public class AccountJobsTest extends GameTestBase {
 		waitForToast("密码修改成功");
 		assertEquals(MD5.getMD5("pass1234"), account.password);
 		assertEquals(1, LJState.getInstance().getUtype());
-		LJUpdatePasswordActivity second = open(LJUpdatePasswordActivity.class, LJUpdatePasswordActivity.class);
+		LJUpdatePasswordActivity second = launch(LJUpdatePasswordActivity.class);
 		type(second, R.id.lj_et_old_password, "notmine");
 		type(second, R.id.lj_et_new_password, "pass5678");
 		type(second, R.id.lj_et_new_password_2, "pass5678");
@@ -246,7 +245,7 @@ public class AccountJobsTest extends GameTestBase {
 	@Test
 	public void bindQqToTheAccount() {
 		quickLogin();
-		click(openCentre(), 20001);
+		click(launch(LJMoreActivity.class), 20001);
 		LJPassManageActivity manage = open(LJPassManageActivity.class);
 		click(manage, 20003);
 		waitForScreen();
@@ -266,16 +265,16 @@ public class AccountJobsTest extends GameTestBase {
 	@Test
 	public void checkBindAndCommunityPages() throws Exception {
 		startGame();
-		LJCheckBindActivity check = open(LJCheckBindActivity.class, LJCheckBindActivity.class);
+		LJCheckBindActivity check = launch(LJCheckBindActivity.class);
 		assertEquals(check.getString(R.string.lj_binding), text(check, 20001));
 		click(check, 20001);
 		assertTrue(check.isFinishing());
 		open(LJBindActivity.class);
-		LJCheckBindActivity later = open(LJCheckBindActivity.class, LJCheckBindActivity.class);
+		LJCheckBindActivity later = launch(LJCheckBindActivity.class);
 		click(later, 20002);
 		assertTrue(later.isFinishing());
 
-		LJSheQuWebViewActivity community = open(LJSheQuWebViewActivity.class, LJSheQuWebViewActivity.class);
+		LJSheQuWebViewActivity community = launch(LJSheQuWebViewActivity.class);
 		String url = shadowOf((WebView) community.findViewById(R.id.lj_shequwebview)).getLastLoadedUrl();
 		String data = url.substring(url.indexOf("&data=") + 6, url.indexOf("&sign="));
 		assertTrue(url.startsWith("http://bbs.sdk.example/entrance.php?appid=YOUR_APP_ID&data="));
@@ -304,7 +303,7 @@ public class AccountJobsTest extends GameTestBase {
 		AppPlatform.LoginGame();
 		LJCheckLoginActivity choice = open(LJCheckLoginActivity.class);
 		choice.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertTrue(ShadowLog.getLogsForTag("SDK").stream().anyMatch(item -> item.msg.equals("login fail")));
+		assertTrue(logged("SDK", "login fail"));
 		assertNull(ShadowAppReflect.loginId);
 	}
 
@@ -314,18 +313,6 @@ public class AccountJobsTest extends GameTestBase {
 		View button = (View) field.get(LJWindowManager.getInstance());
 		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
 		button.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 20, 20, 0));
-	}
-
-	private LJMoreActivity openCentre() {
-		skipStartedScreens();
-		AppPlatform.content.startActivity(new android.content.Intent(game, LJMoreActivity.class));
-		return open(LJMoreActivity.class);
-	}
-
-	private <T extends android.app.Activity> T open(Class<T> type, Class<T> started) {
-		skipStartedScreens();
-		game.startActivity(new android.content.Intent(game, started));
-		return open(type);
 	}
 
 	private SdkServer.Account registeredAccount(String name, String mobile) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -29,7 +28,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 
 import standin.SdkServer;
 import standin.ShadowAppReflect;
@@ -77,7 +75,7 @@ public class PaymentJobsTest extends GameTestBase {
 		open(LJAliPayCheckWayActivity.class);
 		assertEquals("购买失败", text(open(LJPayFailActivity.class), R.id.lj_faile_label));
 		assertEquals("600", server.recharges.values().iterator().next().optString("charge"));
-		assertTrue(payFailedLogged());
+		assertTrue(logged("SDK", "pay fail "));
 		assertNull(ShadowAppReflect.payOrder);
 	}
 
@@ -114,9 +112,7 @@ public class PaymentJobsTest extends GameTestBase {
 	@Test
 	public void rechargeFromTheAccountCentre() {
 		quickLogin();
-		skipStartedScreens();
-		game.startActivity(new Intent(game, LJMoreActivity.class));
-		LJMoreActivity more = open(LJMoreActivity.class);
+		LJMoreActivity more = launch(LJMoreActivity.class);
 		click(more, 20002);
 		open(LJInitPayActivity.class);
 		waitForScreen();
@@ -145,7 +141,7 @@ public class PaymentJobsTest extends GameTestBase {
 		skipStartedScreens();
 		AppPlatform.pay("101", "60钻石", "cb");
 		waitForToast("Zenranex SDK没有登入");
-		assertTrue(payFailedLogged());
+		assertTrue(logged("SDK", "pay fail "));
 		assertNull(shadowOf(game).getNextStartedActivity());
 	}
 
@@ -154,7 +150,7 @@ public class PaymentJobsTest extends GameTestBase {
 		quickLogin();
 		LJPaymentDesActivity payment = pay("101", LJPaymentDesActivity.class);
 		payment.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertTrue(payFailedLogged());
+		assertTrue(logged("SDK", "pay fail "));
 	}
 
 	/** The game asks to pay for a product; the SDK's screens run up to the given one. */
@@ -171,10 +167,6 @@ public class PaymentJobsTest extends GameTestBase {
 		GridView ways = payment.findViewById(R.id.lj_grid_pay);
 		ways.performItemClick(null, position, position);
 		return open(LJInputAmountActivity.class);
-	}
-
-	private static boolean payFailedLogged() {
-		return ShadowLog.getLogsForTag("SDK").stream().anyMatch(item -> item.msg.equals("pay fail "));
 	}
 
 	/** Test code alone: Alipay answers paid, and the payment credits the account at the server stand-in. */
