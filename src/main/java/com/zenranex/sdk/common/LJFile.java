@@ -26,7 +26,7 @@ public class LJFile {
 		try {
 			String buffer = "";
 			//判断SD卡是否可用
-			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) 
+			if (FileUtils.isCanUseSD()) 
 			{
 				String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + LJ_FILE_DIR +"/"+ USER_FILE;
 				File file = new File(filePath);
@@ -54,7 +54,7 @@ public class LJFile {
 		FileOutputStream outputStream = null;
 		try {
 			//判断SD卡是否可用
-			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
+			if (FileUtils.isCanUseSD())
 			{
 				//得到文件路径
 				String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + LJ_FILE_DIR;
