@@ -254,7 +254,7 @@ public final class b_2 {
       f = 0;
       j = 0;
       k = 0;
-      CellLocation cellLocation = n.getCellLocation();
+      CellLocation cellLocation = n == null ? null : n.getCellLocation();
       if (cellLocation != null) {
          if (n.getPhoneType() == 1 && cellLocation instanceof GsmCellLocation) {
             this.e = true;
@@ -333,6 +333,9 @@ public final class b_2 {
    }
 
    public final JSONArray b() {
+      if (n == null) {
+         return null;
+      }
       CellLocation cellLocation = n.getCellLocation();
       try {
          String networkOperator = n.getNetworkOperator();
@@ -390,8 +393,8 @@ public final class b_2 {
          cellPairs = new int[]{c, -60};
       }
       for (int pairIndex = 0; pairIndex < cellPairs.length && pairIndex <= 4; pairIndex += 2) {
-         int nextIndex = pairIndex + 1;
-         int signal = nextIndex >= 0 && nextIndex <= 31 ? nextIndex * 2 - 113 : 0;
+         int rssi = cellPairs[pairIndex + 1];
+         int signal = rssi >= 0 && rssi <= 31 ? rssi * 2 - 113 : 0;
          try {
             JSONObject cell = new JSONObject();
             cell.put(z[4], cellPairs[pairIndex]);
@@ -410,7 +413,7 @@ public final class b_2 {
          try {
             JSONObject cell = new JSONObject(h());
             cells = new JSONArray().put(cell);
-         } catch (JSONException e) {
+         } catch (JSONException | NullPointerException e) {
          }
       }
       return cells;
