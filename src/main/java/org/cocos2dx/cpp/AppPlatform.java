@@ -81,7 +81,7 @@ public class AppPlatform{
 	   androidId = "" + android.provider.Settings.Secure.getString(content.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID); 
 	   // High bits come from the Android ID hash; low bits combine the device-id hash shifted left
 	   // 32 with the SIM serial hash.
-	   UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | tmSerial.hashCode()); 
+	   UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL)); 
 	   String strUUID = deviceUuid.toString();
 	   return strUUID;
 	   }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.widget.Toast;
 
 import com.melrano.Client.R;
@@ -74,7 +75,7 @@ public class ShareAppDialog_T {
         if(title.isEmpty())
         	title="mt萌萌答--星河工作室出品";
         
-        ServerURL += "&userdata="+title;
+        ServerURL += "&userdata="+Uri.encode(title);
         
         webpage.webpageUrl = ServerURL;
         WXMediaMessage msg = new WXMediaMessage(webpage);
@@ -82,8 +83,9 @@ public class ShareAppDialog_T {
         msg.description = "星河工作室出品";
         Bitmap thumb = BitmapFactory.decodeResource(app.getResources(), R.drawable.icon);
         Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, WX_THUMB_SIZE, WX_THUMB_SIZE, true);
-        // The full-size bitmap is recycled once the 72x72 copy exists.
-        thumb.recycle();
+        // The full-size bitmap is recycled once the 72x72 copy exists; a 72x72 icon is that copy.
+        if (thumbBmp != thumb)
+        	thumb.recycle();
         msg.thumbData = bmpToByteArray(thumbBmp, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();

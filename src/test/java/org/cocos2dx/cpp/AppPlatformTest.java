@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
@@ -30,6 +31,7 @@ import java.util.UUID;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import cn.jpush.android.api.JPushInterface;
@@ -56,7 +58,7 @@ public class AppPlatformTest extends GameTestBase {
 
 		shadowOf((TelephonyManager) game.getSystemService(Context.TELEPHONY_SERVICE)).setSimSerialNumber("8986001");
 		Settings.Secure.putString(game.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
-		UUID expected = new UUID("a1b2c3".hashCode(), ((long) DEVICE_ID.hashCode() << 32) | "8986001".hashCode());
+		UUID expected = new UUID("a1b2c3".hashCode(), ((long) DEVICE_ID.hashCode() << 32) | ("8986001".hashCode() & 0xffffffffL));
 		assertEquals(expected.toString(), AppPlatform.GetUUID());
 
 		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
@@ -138,6 +140,7 @@ public class AppPlatformTest extends GameTestBase {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void questionSharedToTheWechatTimeline() {
 		startGame();
 		skipStartedScreens();
@@ -158,10 +161,15 @@ public class AppPlatformTest extends GameTestBase {
 		AppPlatform.SendQuestion(42L, 1, 2, 3, 4, 5, "", "http://q.example/share?");
 		Intent send = shadowOf(game).getNextStartedActivity();
 		assertEquals("com.tencent.mm", send.getPackage());
-		assertEquals("http://q.example/share?DBID=42&QID=1,2,3,4,5&userdata=mt萌萌答--星河工作室出品", send.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("http://q.example/share?DBID=42&QID=1,2,3,4,5&userdata=" + Uri.encode("mt萌萌答--星河工作室出品"), send.getStringExtra(Intent.EXTRA_TEXT));
 		assertEquals("mt萌萌答--星河工作室出品", send.getStringExtra(Intent.EXTRA_TITLE));
 		assertEquals(SendMessageToWX.Req.WXSceneTimeline, send.getIntExtra("scene", -1));
 		assertEquals(launcher, shadowOf(game).getNextStartedActivity().getComponent());
+
+		// On a low-density screen the icon decodes at the thumbnail's 72x72 already.
+		RuntimeEnvironment.setQualifiers("ldpi");
+		AppPlatform.SendQuestion(42L, 1, 2, 3, 4, 5, "", "http://q.example/share?");
+		assertEquals("com.tencent.mm", shadowOf(game).getNextStartedActivity().getPackage());
 	}
 
 	/** Without an activity the bridge answers its defaults. */
