@@ -104,7 +104,7 @@ public class SdkServer {
         }
     }
 
-    /** The game server: its login check and its order request. */
+    /** The game server: its login check and its order request, which gives no order for an unknown product. */
     private synchronized JSONObject game(String call, Map<String, String> params) throws JSONException {
         JSONObject answer = new JSONObject();
         if (call.equals("LoginVerify")) {
@@ -116,7 +116,7 @@ public class SdkServer {
             } else {
                 answer.put("code", "0");
             }
-        } else if (call.equals("PayRequest")) {
+        } else if (call.equals("PayRequest") && product(params.get("productid")) != null) {
             answer.put("order", "G" + (nextOrder++));
         }
         return answer;

@@ -150,8 +150,8 @@ public class Locojoyplatform {
     /**
      * SDK显示浮动窗口状态
      */
-    public void floatWindowIsShow () {
-    	LJWindowManager.getInstance().isShow();
+    public boolean floatWindowIsShow () {
+    	return LJWindowManager.getInstance().isShow();
     }
     /**
      * SDK 登入验证成功返回的token值
@@ -225,7 +225,7 @@ public class Locojoyplatform {
     
     public boolean isInitSuccess(){
     	int state  = LJState.getInstance().getState();
-    	if(state == 1){
+    	if(state == 1 || state == 3){
     		return true;
     	}
     	return false;

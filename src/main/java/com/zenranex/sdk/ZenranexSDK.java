@@ -69,6 +69,7 @@ public class ZenranexSDK extends BaseZenranexSDK{
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Log.d(TAG, "init exception, " + e.getMessage());
+			mInitListener.onInitFailed(params);
 		}
 	}
 
@@ -137,6 +138,7 @@ public class ZenranexSDK extends BaseZenranexSDK{
             public void onCancelled() {
             	Log.d(TAG, "pay, request order cancel ");
             	ProgressUtils.dismiss(pd);
+            	mPayListener.onPayFailed(null);
             }   
         }, url);	
 	}
@@ -174,6 +176,7 @@ public class ZenranexSDK extends BaseZenranexSDK{
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mPayListener.onPayFailed(null);
 			return;
 		}
 		

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.zenranex.sdk.R;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -40,7 +41,7 @@ public class LJCommunityActivity extends LJBaseActivity {
 			int length = in.available(); 
 			System.out.println(length);
 			byte[] buffer = new byte[length];
-			in.read(buffer);
+			new DataInputStream(in).readFully(buffer);
 			res=EncodingUtils.getString(buffer, "UTF-8"); 
 			System.out.println(res);
 			in.close();

@@ -136,7 +136,7 @@ public class LJFindPassWordActivity extends LJBaseActivity implements HttpReques
 			AF.toast("请输入有效的6位数字验证码", mAct);
 		}else if(TextUtils.isEmpty(newpassword)){
 			AF.toast("请输入新密码", mAct);
-		}else if(newpassword.length()<5 || newpassword.length()>16){
+		}else if(newpassword.length()<6 || newpassword.length()>16){
 			AF.toast("密码只能是6-16位的字符", mAct);
 		}else{
 			FindPassReq req = new FindPassReq();
@@ -169,8 +169,10 @@ public class LJFindPassWordActivity extends LJBaseActivity implements HttpReques
 			BaseRsq rsq = new BaseRsq();
 			rsq.parse(result.toString());
 			if(rsq.code == 1){
-				setUserData("lj_password", MD5.getMD5(mNewPaswword.getText().toString()));
-				updateUserData();
+				if(mEtAccount.getText().toString().equals(getUserData("lj_accountname"))){
+					setUserData("lj_password", MD5.getMD5(mNewPaswword.getText().toString()));
+					updateUserData();
+				}
 				
 				ljUserCollection.updateUserById(mEtAccount.getText().toString(),
 						MD5.getMD5(mNewPaswword.getText().toString()));

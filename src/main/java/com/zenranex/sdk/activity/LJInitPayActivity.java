@@ -69,7 +69,11 @@ public class LJInitPayActivity extends LJBaseActivity implements HttpRequestResu
 				CoinInfo.getInstance().setRate(rate);
 
 				initData();
-			} 
+			} else {
+				LJCallbackListener.finishPayProcess(11);
+				Toast.makeText(mAct, "请求失败", Toast.LENGTH_LONG).show();
+				mAct.finish();
+			}
 
 		} else {
 			LJCallbackListener.finishPayProcess(11);

@@ -69,8 +69,8 @@ public class LJResetPasswordActivity extends LJBaseActivity implements HttpReque
 		}
 		else if (!pass1.equals(pass2)) {
 			AF.toast("您输入的两次密码不一致", mAct);
-		}else if(pass2.length()>8 || pass2.length()<6){
-			AF.toast("密码只能是6-8位", LJResetPasswordActivity.this);
+		}else if(pass2.length()>16 || pass2.length()<6){
+			AF.toast("密码只能是6-16位", LJResetPasswordActivity.this);
 		}else {
 			ResetPasswordReq req = new ResetPasswordReq();
 			req.accountname = ljUserCollection.getLatestLoginUser().accountName;

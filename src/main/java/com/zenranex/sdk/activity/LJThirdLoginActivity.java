@@ -1,5 +1,6 @@
 package com.zenranex.sdk.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -42,8 +43,8 @@ public class LJThirdLoginActivity extends LJBaseActivity implements HttpRequestR
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				System.out.println("---url----"+url);
 				if (url.contains(QQ_LOGIN_SUCCESS)) {
-					code = url.substring(url.indexOf("code=")+5,url.indexOf("&"));
-					state = url.substring(url.indexOf("state=")+6);
+					code = Uri.parse(url).getQueryParameter("code");
+					state = Uri.parse(url).getQueryParameter("state");
 					System.out.println("-----qq code-----"+code);
 					System.out.println("-----qq state-----"+state);
 					thirdLogin();

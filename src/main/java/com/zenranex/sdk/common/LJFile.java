@@ -28,7 +28,7 @@ public class LJFile {
 			//判断SD卡是否可用
 			if (FileUtils.isCanUseSD()) 
 			{
-				String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + LJ_FILE_DIR +"/"+ USER_FILE;
+				String filePath = context.getFilesDir().getAbsolutePath() + LJ_FILE_DIR +"/"+ USER_FILE;
 				File file = new File(filePath);
 				inputStream = new FileInputStream(file);
 				System.out.println("===读取配置文件=dd=====");
@@ -57,7 +57,7 @@ public class LJFile {
 			if (FileUtils.isCanUseSD())
 			{
 				//得到文件路径
-				String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + LJ_FILE_DIR;
+				String filePath = context.getFilesDir().getAbsolutePath() + LJ_FILE_DIR;
 				File baseFileDir = new File(filePath);
 				if(! baseFileDir.exists())
 					baseFileDir.mkdirs();
@@ -90,7 +90,7 @@ public class LJFile {
 				} else {
 					file.createNewFile();
 				}
-				outputStream = new FileOutputStream(file);
+				outputStream = new FileOutputStream(file, true);
 				outputStream.write(log.getBytes());
 				outputStream.close();
 			} catch (FileNotFoundException e) {

@@ -148,7 +148,7 @@ public class AF {
 	public static boolean isMobile(final String str){
 	      //正则表达式为：手机号码为11位，以1开头，
 	      //第二位必须是3，5，8，9，7，4，其它位只要能输数字即可
-	      return checkRex(str, "^1[3,5,8,9,7,4]\\d{9}$");
+	      return checkRex(str, "^1[358974]\\d{9}$");
 	  }
 
 	/**

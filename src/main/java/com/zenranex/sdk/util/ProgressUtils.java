@@ -30,7 +30,7 @@ public class ProgressUtils {
 	    	// The passed-in dialog is replaced, not reused; the caller must keep the returned one.
 	    	pdlg = new ProgressDialog(mContext);
 		    pdlg.setTitle(tilte);
-		    pdlg.setMessage("正在加载中，请稍后....");
+		    pdlg.setMessage(mContext.getString(message));
 		    pdlg.setCancelable(false);
 			pdlg.show();
 		} catch (Exception e) {

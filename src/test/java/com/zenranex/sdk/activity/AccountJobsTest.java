@@ -112,7 +112,7 @@ public class AccountJobsTest extends GameTestBase {
 		LJThirdLoginActivity third = open(LJThirdLoginActivity.class);
 		WebView web = third.findViewById(R.id.lj_third_login_webview);
 		assertEquals("http://sdk.example/pages/ThirdParty/login.html?type=2", shadowOf(web).getLastLoadedUrl());
-		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, LJThirdLoginActivity.QQ_LOGIN_SUCCESS + "?code=qq777&state=s1");
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, LJThirdLoginActivity.QQ_LOGIN_SUCCESS + "?state=s1&code=qq777");
 		waitFor(() -> ShadowAppReflect.loginId != null);
 		assertEquals(4, account(ShadowAppReflect.loginId).userType);
 	}
@@ -153,6 +153,9 @@ public class AccountJobsTest extends GameTestBase {
 	public void findPasswordBySmsThenLogin() {
 		SdkServer.Account account = registeredAccount("abc123", "13900139000");
 		startGame();
+		// Another account was the last one logged in; its stored password must stay.
+		game.getSharedPreferences("lj_user_data", Context.MODE_PRIVATE).edit()
+				.putString("lj_accountname", "other1").putString("lj_password", MD5.getMD5("otherpass")).commit();
 		AppPlatform.LoginGame();
 		click(open(LJCheckLoginActivity.class), 20004);
 		LJLoginActivity login = open(LJLoginActivity.class);
@@ -168,6 +171,7 @@ public class AccountJobsTest extends GameTestBase {
 		click(find, 20002);
 		waitForToast("密码修改成功");
 		assertEquals(MD5.getMD5("newpass1"), account.password);
+		assertEquals(MD5.getMD5("otherpass"), game.getSharedPreferences("lj_user_data", Context.MODE_PRIVATE).getString("lj_password", ""));
 
 		type(login, R.id.lj_et_secret, "newpass1");
 		click(login, 20001);

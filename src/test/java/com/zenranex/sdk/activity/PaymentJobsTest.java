@@ -14,10 +14,14 @@ import android.widget.ListView;
 
 import com.alipay.android.app.pay.PayTask;
 import com.mokredit.payment.MktPayment;
+import com.zenranex.sdk.BaseZenranexSDK;
 import com.zenranex.sdk.Locojoyplatform;
+import com.zenranex.sdk.PayListener;
 import com.zenranex.sdk.R;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.cocos2dx.cpp.AppPlatform;
 import org.cocos2dx.cpp.GameTestBase;
@@ -29,6 +33,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 
+import Zenranex.ZenranexPlatform;
 import standin.SdkServer;
 import standin.ShadowAppReflect;
 
@@ -151,6 +156,45 @@ public class PaymentJobsTest extends GameTestBase {
 		LJPaymentDesActivity payment = pay("101", LJPaymentDesActivity.class);
 		payment.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(logged("SDK", "pay fail "));
+	}
+
+	@Test
+	public void refusedBalanceQueryEndsThePayment() {
+		quickLogin();
+		game.getSharedPreferences("lj_user_data", Context.MODE_PRIVATE).edit().putString("lj_token", "dead").commit();
+		skipStartedScreens();
+		AppPlatform.pay("101", "unit", "callback");
+		waitForScreen();
+		LJInitPayActivity balance = open(LJInitPayActivity.class);
+		waitFor(balance::isFinishing);
+		assertEquals("请求失败", toast());
+		assertTrue(logged("SDK", "pay fail "));
+		assertNull(shadowOf(balance).getNextStartedActivity());
+	}
+
+	@Test
+	public void orderRequestWithoutAnOrderFailsThePayment() throws Exception {
+		quickLogin();
+		List<String> failed = new ArrayList<>();
+		Field listener = BaseZenranexSDK.class.getDeclaredField("mPayListener");
+		listener.setAccessible(true);
+		listener.set(ZenranexPlatform.getInstance().getSdk(), new PayListener() {
+			@Override
+			public void onPaySuccess(String orderID) {
+			}
+
+			@Override
+			public void onPayFailed(String orderID) {
+				failed.add(orderID);
+			}
+		});
+		skipStartedScreens();
+		AppPlatform.pay("999", "unit", "callback");
+		waitFor(() -> failed.size() == 1);
+		server.stop();
+		AppPlatform.pay("101", "unit", "callback");
+		waitFor(() -> failed.size() == 2);
+		assertNull(shadowOf(game).getNextStartedActivity());
 	}
 
 	/** The game asks to pay for a product; the SDK's screens run up to the given one. */

@@ -84,7 +84,9 @@ public class SdkRulesTest {
 		users.updateUserBindById("user7", true);
 		users.updateUserTypeById("user7", "1");
 		users.updateUserNicknamedById("user7", "七");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		users.saveToFile(context);
+		assertFalse(new File(Environment.getExternalStorageDirectory(), ".ljsdk/.userinfo/zenranex_user.cfg").exists());
 
 		LJUserCollection read = new LJUserCollection();
 		read.initFromFile(context);
