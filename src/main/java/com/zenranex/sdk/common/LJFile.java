@@ -72,9 +72,14 @@ public class LJFile {
 			}
 			
 			outputStream.write(value.getBytes("utf-8"));
-			outputStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (outputStream != null) outputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -92,11 +97,16 @@ public class LJFile {
 				}
 				outputStream = new FileOutputStream(file, true);
 				outputStream.write(log.getBytes());
-				outputStream.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (outputStream != null) outputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		} else {
 			try {
@@ -106,11 +116,16 @@ public class LJFile {
 				}
 				outputStream = context.openFileOutput(LOG_FILE, Context.MODE_APPEND);
 				outputStream.write(log.getBytes("utf-8"));
-				outputStream.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (outputStream != null) outputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}
