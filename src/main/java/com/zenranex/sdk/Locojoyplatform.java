@@ -13,6 +13,7 @@ import com.zenranex.sdk.activity.LJInitPayActivity;
 import com.zenranex.sdk.common.AppInfo;
 import com.zenranex.sdk.common.GlobalData;
 import com.zenranex.sdk.common.LJCallbackListener;
+import com.zenranex.sdk.common.LJConstant;
 import com.zenranex.sdk.common.LJState;
 import com.zenranex.sdk.common.LJWindowManager;
 import com.zenranex.sdk.common.OnInitCompleteListener;
@@ -130,7 +131,7 @@ public class Locojoyplatform {
         Intent mIntent = new Intent(mContext,LJInitPayActivity.class);
         mIntent.putExtra("_productId", productId);
         mIntent.putExtra("_extraData", s);
-        mIntent.putExtra("payMode", 1);
+        mIntent.putExtra("payMode", LJConstant.PAY_MODE);
         mContext.startActivity(mIntent); 
     }
     
@@ -159,7 +160,7 @@ public class Locojoyplatform {
     public String getToken(){
     	String token = "";
     	if(mContext != null){
-        	SharedPreferences spf = mContext.getSharedPreferences("lj_user_data", 0);
+        	SharedPreferences spf = mContext.getSharedPreferences("lj_user_data", Context.MODE_PRIVATE);
         	token = spf.getString("lj_token", "");
     	}
     	return token;
@@ -170,7 +171,7 @@ public class Locojoyplatform {
     public String getUid(){
     	String uid = "";
     	if(mContext != null){
-        	SharedPreferences spf = mContext.getSharedPreferences("lj_user_data", 0);
+        	SharedPreferences spf = mContext.getSharedPreferences("lj_user_data", Context.MODE_PRIVATE);
         	uid = spf.getString("lj_uid", "");
     	}
     	return uid;
@@ -181,7 +182,7 @@ public class Locojoyplatform {
     public String getNickName(){
     	String nickName = "";
     	if(mContext != null){
-        	SharedPreferences spf = mContext.getSharedPreferences("lj_user_data", 0);
+        	SharedPreferences spf = mContext.getSharedPreferences("lj_user_data", Context.MODE_PRIVATE);
         	nickName = spf.getString("lj_nickname", "");
     	}
     	return nickName;
@@ -208,7 +209,7 @@ public class Locojoyplatform {
 					if(pd.isShowing()){
 						pd.dismiss();
 					}					
-				if (rsq.code == 1) {// 登出成功
+				if (rsq.code == LJConstant.SUCCESS) {// 登出成功
 					Locojoyplatform.getInstance().recycle();// 回收内存
 				}
 				LJCallbackListener.finishLogoutProcess(rsq.code);

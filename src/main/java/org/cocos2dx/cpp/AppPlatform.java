@@ -210,7 +210,7 @@ public class AppPlatform{
 	   Message msgUI = uiHandler.obtainMessage();
 	   
 	   msgUI.obj = content;
-	   msgUI.what = 1;
+	   msgUI.what = UIHandler.UIHE_MinWindow;
 	   uiHandler.sendMessage(msgUI);
    }
    

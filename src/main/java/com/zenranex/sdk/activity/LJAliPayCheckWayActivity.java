@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import com.alipay.android.app.pay.PayTask;
 import com.zenranex.sdk.R;
 import com.zenranex.sdk.common.LJCallbackListener;
+import com.zenranex.sdk.common.LJConstant;
 import com.zenranex.sdk.common.OrderInfo;
 import com.zenranex.sdk.server.ConsumeOrderReq;
 import com.zenranex.sdk.server.ConsumeOrderRequestTask;
@@ -32,7 +33,7 @@ public class LJAliPayCheckWayActivity extends LJBaseActivity implements
 
 	public void consume() {
 
-		if (MODE == 2) {
+		if (MODE == LJConstant.RECHARGE_MODE) {
 			LJCallbackListener.finishPayProcess(1);
 			Intent mIntent = new Intent(mAct, LJPaySuccessActivity.class);
 			mIntent.putExtra("payMode", MODE);
@@ -92,7 +93,7 @@ public class LJAliPayCheckWayActivity extends LJBaseActivity implements
 			ConsumeOrderRsq rsq = (ConsumeOrderRsq) result;
 			System.out.println("LJAipay onHttpRequestResult: " + rsq.toString());
 			System.out.println("rsq.code:" + rsq.code);
-			if (rsq.code == 1) {
+			if (rsq.code == LJConstant.SUCCESS) {
 				OrderInfo.getInstance().setOrderNo(rsq.order);
 				OrderInfo.getInstance().setProductId(rsq.productid);
 				System.out.println("pay sucess orderNo:"

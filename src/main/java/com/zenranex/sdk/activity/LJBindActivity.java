@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.zenranex.sdk.common.LJButtonCountTimer;
+import com.zenranex.sdk.common.LJConstant;
 import com.zenranex.sdk.common.LJUserCollection;
 import com.zenranex.sdk.server.BindReq;
 import com.zenranex.sdk.server.BindRequestTask;
@@ -141,7 +142,7 @@ public class LJBindActivity extends LJBaseActivity implements
 		dismissProgressDialog();
 		if (result instanceof BindRsp) {
 			BindRsp rsp = (BindRsp) result;
-			if (rsp.code == 1) {
+			if (rsp.code == LJConstant.SUCCESS) {
 				ljUserCollection.updateUserBindById(username, true);
 				ljUserCollection.saveToFile(mAct);
 				// 需要更新UserDate xml的是否绑定设置为1
@@ -165,7 +166,7 @@ public class LJBindActivity extends LJBaseActivity implements
 			}
 		} else {
 			BindVerifyCodeRsp rsp = (BindVerifyCodeRsp) result;
-			if (rsp.code == 1) {
+			if (rsp.code == LJConstant.SUCCESS) {
 				AF.toast("获取验证码成功", mAct);
 			} else {
 				AF.toast("获取验证码失败", mAct);

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenranex.sdk.R;
+import com.zenranex.sdk.common.LJConstant;
 import com.zenranex.sdk.server.GetThirdLoginUrlRequestTask;
 import com.zenranex.sdk.server.GetThirdLoginUrlRsq;
 import com.zenranex.sdk.server.HttpRequestResultListener;
@@ -77,14 +78,14 @@ public class LJBindThirdAccountActivity extends LJBaseActivity implements
 		dismissProgressDialog();
 		if (result instanceof GetThirdLoginUrlRsq) {
 			GetThirdLoginUrlRsq thirdLoginUrlRsq = (GetThirdLoginUrlRsq) result;
-			if (thirdLoginUrlRsq.code == 1) {
+			if (thirdLoginUrlRsq.code == LJConstant.SUCCESS) {
 				String url = AF.baseDecode(thirdLoginUrlRsq.desc);
 				Intent thirdIntent = new Intent(mAct,
 						LJThirdLoginActivity.class);
 				thirdIntent.putExtra("requestRs", url);
 				thirdIntent.putExtra("loginType", third_login_type);
 				thirdIntent.putExtra("RsAction", ACTION);
-				startActivityForResult(thirdIntent, 100);
+				startActivityForResult(thirdIntent, LJConstant.REQ_CODE);
 			} else {
 				AF.toast("请求失败", mAct);
 			}
@@ -95,7 +96,7 @@ public class LJBindThirdAccountActivity extends LJBaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 100) {
+		if (requestCode == LJConstant.REQ_CODE) {
 			if (resultCode == 100) {
 				mAct.finish();
 			}

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.zenranex.sdk.R;
 import com.zenranex.sdk.common.LJCallbackListener;
+import com.zenranex.sdk.common.LJConstant;
 import com.zenranex.sdk.common.LJState;
 import com.zenranex.sdk.common.LJUserCollection;
 import com.zenranex.sdk.common.LJUserInfo;
@@ -127,12 +128,12 @@ public class LJCheckLoginActivity extends LJBaseActivity implements HttpRequestR
 				break;
 			case 20004:// mLJLogin
 				Intent ljIntent = new Intent(mAct, LJLoginActivity.class);
-				startActivityForResult(ljIntent, 100);
+				startActivityForResult(ljIntent, LJConstant.REQ_CODE);
 				break;
 			case 20005:// mRegister
 				Intent regIntent = new Intent(mAct, LJRegisterActivity.class);
 				regIntent.putExtra("requestRs", ACTION);
-				startActivityForResult(regIntent, 100);
+				startActivityForResult(regIntent, LJConstant.REQ_CODE);
 				break;
 			default:
 				break;
@@ -146,7 +147,7 @@ public class LJCheckLoginActivity extends LJBaseActivity implements HttpRequestR
 			dismissProgressDialog();
 
 			NoRegisterRsq rsq = (NoRegisterRsq) result;
-			if (rsq.code == 1) {
+			if (rsq.code == LJConstant.SUCCESS) {
 				Toast.makeText(this, "登陆成功", Toast.LENGTH_SHORT).show();
 				updateUserInfo(rsq);
 				LJState.getInstance().setState(3);
@@ -182,13 +183,13 @@ public class LJCheckLoginActivity extends LJBaseActivity implements HttpRequestR
 		} else if (result instanceof GetThirdLoginUrlRsq) {
 			dismissProgressDialog();
 			GetThirdLoginUrlRsq thirdLoginUrlRsq = (GetThirdLoginUrlRsq) result;
-			if (thirdLoginUrlRsq.code == 1) {
+			if (thirdLoginUrlRsq.code == LJConstant.SUCCESS) {
 				String url = AF.baseDecode(thirdLoginUrlRsq.desc);
 				Intent thirdIntent = new Intent(mAct, LJThirdLoginActivity.class);
 				thirdIntent.putExtra("requestRs", url);
 				thirdIntent.putExtra("loginType", third_login_type);
 				thirdIntent.putExtra("RsAction", ACTION);
-				startActivityForResult(thirdIntent, 100);
+				startActivityForResult(thirdIntent, LJConstant.REQ_CODE);
 			} else {
 				AF.toast("请求失败", mAct);
 			}
@@ -232,7 +233,7 @@ public class LJCheckLoginActivity extends LJBaseActivity implements HttpRequestR
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 100 && resultCode == 100) {
+		if (requestCode == LJConstant.REQ_CODE && resultCode == 100) {
 			System.out.println("====LJCheckActivity onActivityResult Success finish=========");
 			mAct.finish();
 		}

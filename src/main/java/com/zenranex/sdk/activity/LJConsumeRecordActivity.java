@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.zenranex.sdk.R;
 import com.zenranex.sdk.adapter.LJConsumeRecordAdapter;
+import com.zenranex.sdk.common.LJConstant;
 import com.zenranex.sdk.server.ConsumeRecordRequestTask;
 import com.zenranex.sdk.server.ConsumeRecordRsq;
 import com.zenranex.sdk.server.HttpRequestResultListener;
@@ -53,7 +54,7 @@ public class LJConsumeRecordActivity extends LJBaseActivity implements HttpReque
 		dismissProgressDialog();
 		if (result instanceof ConsumeRecordRsq) {
 			ConsumeRecordRsq rsq = (ConsumeRecordRsq) result;
-			if(rsq.code == 1){
+			if(rsq.code == LJConstant.SUCCESS){
 				if(rsq.datas != null && rsq.datas.size()>0){
 					mAdapter = new LJConsumeRecordAdapter(mAct, rsq.datas);
 					mListView.setAdapter(mAdapter);

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.zenranex.sdk.common.LJButtonCountTimer;
+import com.zenranex.sdk.common.LJConstant;
 import com.zenranex.sdk.common.LJUserCollection;
 import com.zenranex.sdk.server.BaseRsq;
 import com.zenranex.sdk.server.FindPassReq;
@@ -155,7 +156,7 @@ public class LJFindPassWordActivity extends LJBaseActivity implements HttpReques
 		dismissProgressDialog();
 		if(result instanceof BaseRsq){
 			BaseRsq rsq = (BaseRsq) result;
-			if(rsq.code == 1){
+			if(rsq.code == LJConstant.SUCCESS){
 				AF.toast("获取验证码成功", mAct);
 			}else if(rsq.code == 5){
 				AF.toast("账户名不存在", mAct);
@@ -168,7 +169,7 @@ public class LJFindPassWordActivity extends LJBaseActivity implements HttpReques
 		}else{
 			BaseRsq rsq = new BaseRsq();
 			rsq.parse(result.toString());
-			if(rsq.code == 1){
+			if(rsq.code == LJConstant.SUCCESS){
 				if(mEtAccount.getText().toString().equals(getUserData("lj_accountname"))){
 					setUserData("lj_password", MD5.getMD5(mNewPaswword.getText().toString()));
 					updateUserData();

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.zenranex.sdk.common.LJCallbackListener;
+import com.zenranex.sdk.common.LJConstant;
 import com.zenranex.sdk.common.LJState;
 import com.zenranex.sdk.server.HttpRequestResultListener;
 import com.zenranex.sdk.server.InitReq;
@@ -54,7 +55,7 @@ public class LJInitActivity extends LJBaseActivity implements HttpRequestResultL
 		LJLog.log("ZENRANEX", "--locojoyplatform initial result:--"+result.toString(), Log.DEBUG);
 
 		tempCode=rsp.code;
-		if (rsp.code==1) {
+		if (rsp.code==LJConstant.SUCCESS) {
 			//初始化成功
 			Toast.makeText(this, "初始化成功", Toast.LENGTH_SHORT).show();
 			LJState.getInstance().setState(1);

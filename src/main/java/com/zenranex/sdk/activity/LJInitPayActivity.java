@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.zenranex.sdk.R;
 import com.zenranex.sdk.common.CoinInfo;
 import com.zenranex.sdk.common.LJCallbackListener;
+import com.zenranex.sdk.common.LJConstant;
 import com.zenranex.sdk.server.CoinRequestTask;
 import com.zenranex.sdk.server.HttpRequestResultListener;
 import com.zenranex.sdk.server.StartOrder;
@@ -34,14 +35,14 @@ public class LJInitPayActivity extends LJBaseActivity implements HttpRequestResu
 	private void initData(){
 		Bundle mBundle=getIntent().getExtras();
 		MODE=mBundle.getInt("payMode");
-		if (MODE==1) {
+		if (MODE==LJConstant.PAY_MODE) {
 			StartOrder payOrder = new StartOrder(mAct,
 					mBundle.getString("_productId"),
 					mBundle.getString("_extraData"));
-			payOrder.startGetPayOrder(1);
+			payOrder.startGetPayOrder(LJConstant.PAY_MODE);
 		}else{
 			//选择默认的方式（按金额支付）
-			new StartOrder(mAct).startGetPayOrder(2);
+			new StartOrder(mAct).startGetPayOrder(LJConstant.RECHARGE_MODE);
 		}
 	}
 	
@@ -58,7 +59,7 @@ public class LJInitPayActivity extends LJBaseActivity implements HttpRequestResu
 		JSONObject obj = JsonUtils.str2JsonObj(data);
 		if (obj != null) {
 			int code = JsonUtils.geti(obj, "code");
-			if (code == 1) {
+			if (code == LJConstant.SUCCESS) {
 				int coin = JsonUtils.geti(obj, "coin");
 				int rate = JsonUtils.geti(obj, "rate");
 

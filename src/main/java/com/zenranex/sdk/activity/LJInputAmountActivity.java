@@ -82,7 +82,7 @@ public class LJInputAmountActivity extends LJBaseActivity implements
 		// class.
 		MODE = getIntent().getExtras().getInt("payMode");
 		String payWay = getIntent().getExtras().getString("payWay");
-		if (MODE == 1) {
+		if (MODE == LJConstant.PAY_MODE) {
 			// 支付
 			infoRsq = (ProductInfoRsq) getIntent().getSerializableExtra(
 					"LJBuyInfo");
@@ -108,7 +108,7 @@ public class LJInputAmountActivity extends LJBaseActivity implements
 			data.add(map);
 		}
 		// Only mode 2 preselects the first grid item, which matches the default amount of 10.
-		if (MODE == 2) {
+		if (MODE == LJConstant.RECHARGE_MODE) {
 			data.get(0).put("item_isSelect", true);
 		}
 		mAdapter = new LJInputAmountAdapter(mAct, data);
@@ -159,7 +159,7 @@ public class LJInputAmountActivity extends LJBaseActivity implements
 				}
 			}
 			// 判断输入框的值和支付金额的值判断
-			if (LJInputAmountActivity.MODE == 1) {
+			if (LJInputAmountActivity.MODE == LJConstant.PAY_MODE) {
 				// The whole-yuan input is compared against a price that may have a fractional
 				// part. Next stays disabled until the input covers the price.
 				if (tempAmount < needAount) {
@@ -251,7 +251,7 @@ public class LJInputAmountActivity extends LJBaseActivity implements
 		req.token = this.getUserData("lj_token");
 		// Payment uses the order from the product info. Recharge uses the order passed in the
 		// intent.
-		req.order = MODE == 1 ? infoRsq.order : order;
+		req.order = MODE == LJConstant.PAY_MODE ? infoRsq.order : order;
 		// The amount is sent in hundredths of a yuan. For example, an input of 30 is sent as
 		// "3000".
 		req.chargeAmount = String.valueOf(Integer.parseInt(mInputAmount
@@ -280,7 +280,7 @@ public class LJInputAmountActivity extends LJBaseActivity implements
 			RechargeRsq rsq = (RechargeRsq) result;
 			// Only code 1 counts as success. desc is decoded into the URL handed to the next
 			// screen, and this screen finishes so back does not return to it.
-			if (rsq.code == 1) {
+			if (rsq.code == LJConstant.SUCCESS) {
 				// 保存订单号
 				OrderInfo.getInstance().setOrderNo(rsq.order);
 				Intent mIntent;
@@ -291,7 +291,7 @@ public class LJInputAmountActivity extends LJBaseActivity implements
 					mIntent.putExtra("_alipay_url",
 							AF.baseDecode(rsq.desc));
 					mIntent.putExtra("payMode", MODE);
-					if (MODE == 1) {
+					if (MODE == LJConstant.PAY_MODE) {
 						// 支付,传递商品信息
 						mIntent.putExtra("LJBuyInfo", infoRsq);
 					}
@@ -304,7 +304,7 @@ public class LJInputAmountActivity extends LJBaseActivity implements
 					mIntent.putExtra("_mo9_url",
 							AF.baseDecode(rsq.desc));
 					mIntent.putExtra("payMode", MODE);
-					if (MODE == 1) {
+					if (MODE == LJConstant.PAY_MODE) {
 						// 支付,传递商品信息
 						mIntent.putExtra("LJBuyInfo", infoRsq);
 					}

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.zenranex.sdk.R;
 import com.zenranex.sdk.common.LJCallbackListener;
+import com.zenranex.sdk.common.LJConstant;
 import com.zenranex.sdk.common.LJState;
 import com.zenranex.sdk.common.LJUserCollection;
 import com.zenranex.sdk.common.LJUserInfo;
@@ -151,7 +152,7 @@ public class LJLoginActivity extends LJBaseActivity implements HttpRequestResult
             case 20002:
                 Intent regIntent = new Intent(mAct, LJRegisterActivity.class);
                 regIntent.putExtra("requestRs", 2);
-                startActivityForResult(regIntent, 100);
+                startActivityForResult(regIntent, LJConstant.REQ_CODE);
                 break;
             case 20003:
             	dialog();
@@ -220,7 +221,7 @@ public class LJLoginActivity extends LJBaseActivity implements HttpRequestResult
         
         if(result instanceof LoginRsp){
             LoginRsp rsp = (LoginRsp)result;
-            if(rsp.code == 1){
+            if(rsp.code == LJConstant.SUCCESS){
                 Toast.makeText(this, "登陆成功", Toast.LENGTH_SHORT).show();
                 
                 mAutoUserInfo = new LJUserInfo();

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.zenranex.sdk.R;
 import com.zenranex.sdk.common.LJCallbackListener;
+import com.zenranex.sdk.common.LJConstant;
 import com.zenranex.sdk.common.OrderInfo;
 import com.zenranex.sdk.server.ConsumeOrderReq;
 import com.zenranex.sdk.server.ConsumeOrderRequestTask;
@@ -45,13 +46,13 @@ public class LJMO9PayActivity extends LJBaseActivity implements
 		Intent intent = new Intent();
 		intent.setClass(this, MktPayment.class);
 		intent.putExtra("mokredit_android", pluginSetting);
-		startActivityForResult(intent, 100);
+		startActivityForResult(intent, LJConstant.REQ_CODE);
 	}
 
 
 	public void consume(){//计费请求
 
-		if(MODE == 2){
+		if(MODE == LJConstant.RECHARGE_MODE){
 			System.out.println("======充值模式======");
 			// 回调成功
 			LJCallbackListener.finishPayProcess(1);
@@ -79,7 +80,7 @@ public class LJMO9PayActivity extends LJBaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		System.out.println("requestCode="+requestCode+";resultCode="+resultCode);
-		if(requestCode==100 && resultCode == 10){
+		if(requestCode==LJConstant.REQ_CODE && resultCode == 10){
 			Toast.makeText(this, "支付成功", Toast.LENGTH_LONG).show();
 			consume();
 		}else{
@@ -99,7 +100,7 @@ public class LJMO9PayActivity extends LJBaseActivity implements
 			System.out.println("rsq:"+rsq.toString());
 			System.out.println("rsq.code:"+rsq.code);
 			
-			if ( rsq.code ==1) {
+			if ( rsq.code == LJConstant.SUCCESS) {
 				// 关闭转菊花
 				this.dismissProgressDialog();
 				OrderInfo.getInstance().setOrderNo(rsq.order);

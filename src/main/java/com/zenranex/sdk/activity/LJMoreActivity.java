@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.zenranex.sdk.Locojoyplatform;
 import com.zenranex.sdk.R;
+import com.zenranex.sdk.common.LJConstant;
 import com.zenranex.sdk.server.BaseRsq;
 import com.zenranex.sdk.server.HttpRequestResultListener;
 import com.zenranex.sdk.server.LogoutRequestTask;
@@ -110,7 +111,7 @@ public class LJMoreActivity extends LJBaseActivity implements
                 break;
             case 20002:
                 Intent mIntent = new Intent(mAct, LJInitPayActivity.class);
-                mIntent.putExtra("payMode", 2);
+                mIntent.putExtra("payMode", LJConstant.RECHARGE_MODE);
                 mAct.startActivity(mIntent);
                 break;
             case 20003:
@@ -163,7 +164,7 @@ public class LJMoreActivity extends LJBaseActivity implements
         this.dismissProgressDialog();
     	BaseRsq rsp = new BaseRsq();
 		rsp.parse(result.toString());
-		if(rsp.code ==1 ){
+		if(rsp.code == LJConstant.SUCCESS){
             AF.toast("注销成功", mAct);
             clearUserDate();
             Locojoyplatform.getInstance(). recycle();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.zenranex.sdk.R;
 import com.zenranex.sdk.common.CoinInfo;
 import com.zenranex.sdk.common.LJCallbackListener;
+import com.zenranex.sdk.common.LJConstant;
 import com.zenranex.sdk.common.OrderInfo;
 import com.zenranex.sdk.server.ConsumeOrderReq;
 import com.zenranex.sdk.server.ConsumeOrderRequestTask;
@@ -123,7 +124,7 @@ public class LJOrderConfirmActivity extends LJBaseActivity implements  HttpReque
 		if (result instanceof ConsumeOrderRsq) {
 			ConsumeOrderRsq rsq = (ConsumeOrderRsq) result;
 			
-			if (rsq.code == 1) {			//请求成功
+			if (rsq.code == LJConstant.SUCCESS) {			//请求成功
 				
 				OrderInfo.getInstance().setOrderNo(rsq.order);
 				OrderInfo.getInstance().setProductId(rsq.productid);
@@ -133,14 +134,14 @@ public class LJOrderConfirmActivity extends LJBaseActivity implements  HttpReque
 				Intent mIntent = new Intent(mAct,LJPaySuccessActivity.class);
 				// payMode 1 makes the result screen show purchase wording rather than recharge
 				// wording.
-				mIntent.putExtra("payMode", 1); //用于区分是充值中心进入的还是支付中心进入
+				mIntent.putExtra("payMode", LJConstant.PAY_MODE); //用于区分是充值中心进入的还是支付中心进入
 				mAct.startActivity(mIntent);
 				mAct.finish();
 			}else {
 				// Any code other than 1 is passed through unchanged as the failure result.
 				LJCallbackListener.finishPayProcess(rsq.code);
 				Intent mIntent = new Intent(mAct,LJPayFailActivity.class);
-				mIntent.putExtra("payMode", 1); //用于区分是充值中心进入的还是支付中心进入
+				mIntent.putExtra("payMode", LJConstant.PAY_MODE); //用于区分是充值中心进入的还是支付中心进入
 				mAct.startActivity(mIntent);
 				mAct.finish();
 			}

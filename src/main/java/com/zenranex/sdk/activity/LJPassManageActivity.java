@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenranex.sdk.R;
+import com.zenranex.sdk.common.LJConstant;
 import com.zenranex.sdk.common.LJState;
 import com.zenranex.sdk.common.LJUserCollection;
 import com.zenranex.sdk.server.GetThirdLoginUrlRequestTask;
@@ -155,14 +156,14 @@ public class LJPassManageActivity extends LJBaseActivity implements HttpRequestR
 		dismissProgressDialog();
 		if (result instanceof GetThirdLoginUrlRsq) {
 			GetThirdLoginUrlRsq thirdLoginUrlRsq = (GetThirdLoginUrlRsq) result;
-			if (thirdLoginUrlRsq.code == 1) {
+			if (thirdLoginUrlRsq.code == LJConstant.SUCCESS) {
 				// Only code 1 opens the login page; the URL comes from the response desc.
 				String url = AF.baseDecode(thirdLoginUrlRsq.desc);
 				Intent thirdIntent = new Intent(mAct, LJThirdLoginActivity.class);
 				thirdIntent.putExtra("requestRs", url);
 				thirdIntent.putExtra("loginType", third_login_type);
 				thirdIntent.putExtra("RsAction", ACTION);
-				startActivityForResult(thirdIntent, 100);
+				startActivityForResult(thirdIntent, LJConstant.REQ_CODE);
 			}else {		//非1则给提示
 				// Every other code gets the same generic message.
 				AF.toast("请求失败", mAct);

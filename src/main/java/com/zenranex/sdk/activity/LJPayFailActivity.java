@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenranex.sdk.R;
+import com.zenranex.sdk.common.LJConstant;
 
 public class LJPayFailActivity extends LJBaseActivity{
 	private TextView mLabel;
@@ -32,7 +33,7 @@ public class LJPayFailActivity extends LJBaseActivity{
         mExitPayCenter.setId(20001);
         mExitPayCenter.setOnClickListener(listener);
         
-        if (MODE == 1) {
+        if (MODE == LJConstant.PAY_MODE) {
         	mBarCenterTV.setText("购买失败");
         	mLabel.setText("购买失败");
         	mExitPayCenter.setText("退出支付中心");

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenranex.sdk.R;
+import com.zenranex.sdk.common.LJConstant;
 
 public class LJPaySuccessActivity extends LJBaseActivity{
 	private TextView mLabel;
@@ -37,7 +38,7 @@ public class LJPaySuccessActivity extends LJBaseActivity{
         mExitPayCenter.setId(20002);
         mExitPayCenter.setOnClickListener(listener);
         
-        if (MODE == 1) {
+        if (MODE == LJConstant.PAY_MODE) {
 			mBarCenterTV.setText("购买成功");
 			mLabel.setText("购买成功，请注意查收商品 !");
 			mConsumeRecord.setText("查看消费记录");
@@ -60,7 +61,7 @@ public class LJPaySuccessActivity extends LJBaseActivity{
             case 20001:
             	// Opens the consumption record after a purchase and the recharge record otherwise,
             	// then finishes so back does not return here.
-            	if (MODE == 1) {
+            	if (MODE == LJConstant.PAY_MODE) {
             		Intent mIntent = new Intent(mAct,LJConsumeRecordActivity.class);
     				startActivity(mIntent);
     				mAct.finish();

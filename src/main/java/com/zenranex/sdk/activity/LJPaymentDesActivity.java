@@ -73,7 +73,7 @@ public class LJPaymentDesActivity extends LJBaseActivity {
 		mAccountBalanceName.setText(CoinInfo.getInstance().getCoin()+"");
 		Intent mIntent = getIntent();
 		MODE = mIntent.getIntExtra("payMode", 0);
-		if(MODE==1){//为支付
+		if(MODE==LJConstant.PAY_MODE){//为支付
 			mBarCenterTV.setText("支付");
 			payWayView();
 			productInfo = (ProductInfoRsq) mIntent.getSerializableExtra("LJBuyInfo");
@@ -160,7 +160,7 @@ public class LJPaymentDesActivity extends LJBaseActivity {
 			Intent mIntent = new Intent(mAct,LJInputAmountActivity.class);
 			mIntent.putExtra("payMode", MODE);
 			mIntent.putExtra("payWay", datas.get(position).get("text").toString());
-			if(MODE==1){
+			if(MODE==LJConstant.PAY_MODE){
 				mIntent.putExtra("needAmount", Integer.parseInt(productInfo.productPrice)*CoinInfo.getInstance().getRate()/100.00);
 				mIntent.putExtra("LJBuyInfo", productInfo);
 			}else{

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.zenranex.sdk.R;
 import com.zenranex.sdk.adapter.LJRechargeRecordAdapter;
+import com.zenranex.sdk.common.LJConstant;
 import com.zenranex.sdk.server.HttpRequestResultListener;
 import com.zenranex.sdk.server.RechargeRecordRequestTask;
 import com.zenranex.sdk.server.RechargeRecordRsq;
@@ -56,7 +57,7 @@ public class LJRechargeRecordActivity extends LJBaseActivity implements
 		dismissProgressDialog();
 		if (result instanceof RechargeRecordRsq) {
 			RechargeRecordRsq rsq = (RechargeRecordRsq) result;
-			if (rsq.code == 1) {// data
+			if (rsq.code == LJConstant.SUCCESS) {// data
 				if (rsq.datas != null && rsq.datas.size() > 0) {
 					mAdapter = new LJRechargeRecordAdapter(mAct, rsq.datas);
 					mListView.setAdapter(mAdapter);

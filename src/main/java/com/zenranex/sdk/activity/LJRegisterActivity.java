@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenranex.sdk.R;
+import com.zenranex.sdk.common.LJConstant;
 import com.zenranex.sdk.common.LJUserCollection;
 import com.zenranex.sdk.common.LJUserInfo;
 import com.zenranex.sdk.server.HttpRequestResultListener;
@@ -129,7 +130,7 @@ public class LJRegisterActivity extends LJBaseActivity implements
 		String result = obj.toString();
 		RegisterRsp rsp = new RegisterRsp();
 		rsp.parse(result);
-		if (rsp.code == 1) {
+		if (rsp.code == LJConstant.SUCCESS) {
 			AF.toast("注册成功", this);
 			mAutoUserInfo = new LJUserInfo();
 			mAutoUserInfo.accountName = username;

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.zenranex.sdk.R;
+import com.zenranex.sdk.common.LJConstant;
 import com.zenranex.sdk.common.LJUserCollection;
 import com.zenranex.sdk.server.BaseRsq;
 import com.zenranex.sdk.server.HttpRequestResultListener;
@@ -88,7 +89,7 @@ public class LJResetPasswordActivity extends LJBaseActivity implements HttpReque
 		dismissProgressDialog();
 		BaseRsq rsp = new BaseRsq();
 		rsp.parse(object.toString());
-		if(rsp.code==1){	
+		if(rsp.code==LJConstant.SUCCESS){	
 			setUserData("lj_password",MD5.getMD5(mEditTextPassword2.getText().toString()));
 			updateUserData();
 			ljUserCollection.updateUserById(ljUserCollection.getLatestLoginUser().accountName, MD5.getMD5(mEditTextPassword2.getText().toString()));

@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 
 import com.zenranex.sdk.R;
 import com.zenranex.sdk.common.LJCallbackListener;
+import com.zenranex.sdk.common.LJConstant;
 import com.zenranex.sdk.common.LJState;
 import com.zenranex.sdk.server.HttpRequestResultListener;
 import com.zenranex.sdk.server.ThirdLoginReq;
@@ -97,7 +98,7 @@ public class LJThirdLoginActivity extends LJBaseActivity implements HttpRequestR
 		dismissProgressDialog();
 		if(object instanceof ThirdLoginRsq){
 			ThirdLoginRsq rsq = (ThirdLoginRsq)object;
-			if (rsq.code == 1) {
+			if (rsq.code == LJConstant.SUCCESS) {
 				AF.toast(action == 1 ? "登入成功" : "绑定成功", mAct);
 				updateUserInfo(rsq);
 

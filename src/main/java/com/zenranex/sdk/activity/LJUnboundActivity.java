@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.zenranex.sdk.common.LJButtonCountTimer;
+import com.zenranex.sdk.common.LJConstant;
 import com.zenranex.sdk.common.LJUserCollection;
 import com.zenranex.sdk.server.HttpRequestResultListener;
 import com.zenranex.sdk.server.UnBindReq;
@@ -131,7 +132,7 @@ public class LJUnboundActivity extends LJBaseActivity implements HttpRequestResu
 		dismissProgressDialog();
 		if (object instanceof UnBindRsp) {
 			UnBindRsp rsp = (UnBindRsp) object;
-			if (rsp.code == 1) {
+			if (rsp.code == LJConstant.SUCCESS) {
 				ljUserCollection.updateUserBindById(username,false);
 				ljUserCollection.saveToFile(mAct);
 				setUserData("lj_isbind", "0");
@@ -155,7 +156,7 @@ public class LJUnboundActivity extends LJBaseActivity implements HttpRequestResu
 			}
 		} else {
 			UnBindVerifyCodeRsp rsp = (UnBindVerifyCodeRsp) object;
-			if (rsp.code == 1) {
+			if (rsp.code == LJConstant.SUCCESS) {
 				AF.toast("获取验证码成功", mAct);
 			} else {
 				if (rsp.code == 5) {

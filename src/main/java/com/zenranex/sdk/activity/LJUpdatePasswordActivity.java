@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.zenranex.sdk.R;
+import com.zenranex.sdk.common.LJConstant;
 import com.zenranex.sdk.common.LJState;
 import com.zenranex.sdk.common.LJUserCollection;
 import com.zenranex.sdk.server.BaseRsq;
@@ -128,7 +129,7 @@ public class LJUpdatePasswordActivity extends LJBaseActivity implements HttpRequ
         dismissProgressDialog();
         if (result instanceof BaseRsq) {
             BaseRsq rsq = (BaseRsq) result;
-            if (rsq.code == 1) {
+            if (rsq.code == LJConstant.SUCCESS) {
                 // a temporary account (99) becomes a regular one (1) once it has a password
                 if (LJState.getInstance().getUtype() == 99) {
                     LJState.getInstance().setUtype(1);

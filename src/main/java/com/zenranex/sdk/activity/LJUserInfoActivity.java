@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenranex.sdk.R;
+import com.zenranex.sdk.common.LJConstant;
 import com.zenranex.sdk.common.LJUserCollection;
 import com.zenranex.sdk.server.BaseRsq;
 import com.zenranex.sdk.server.HttpRequestResultListener;
@@ -104,7 +105,7 @@ public class LJUserInfoActivity extends LJBaseActivity implements HttpRequestRes
         dismissProgressDialog();
         if (result instanceof BaseRsq) {
             BaseRsq rsq = (BaseRsq) result;
-            if (rsq.code == 1) {
+            if (rsq.code == LJConstant.SUCCESS) {
                 setUserData("lj_nickname", mNickName.getText().toString());
                 updateUserData();
                 if (mUserCollection == null) {

@@ -9,6 +9,7 @@ import com.zenranex.sdk.activity.LJOrderConfirmActivity;
 import com.zenranex.sdk.activity.LJPaymentDesActivity;
 import com.zenranex.sdk.common.CoinInfo;
 import com.zenranex.sdk.common.LJCallbackListener;
+import com.zenranex.sdk.common.LJConstant;
 import com.zenranex.sdk.util.AF;
 import com.zenranex.sdk.util.ProgressUtils;
 import com.zenranex.sdk.util.ResourceUtils;
@@ -31,7 +32,7 @@ public class StartOrder implements HttpRequestResultListener {
 
     private String extraData;// 额外数据
     private String order = "";
-    private int MODE = 1;
+    private int MODE = LJConstant.PAY_MODE;
 
 
     public StartOrder(Activity act) {
@@ -67,7 +68,7 @@ public class StartOrder implements HttpRequestResultListener {
         if(result instanceof ProductInfoRsq){
             dismissProgressDialog();
             ProductInfoRsq pRsq = (ProductInfoRsq) result;
-            if(pRsq.code==1){
+            if(pRsq.code==LJConstant.SUCCESS){
                 pRsq.extraData = extraData;
                 pRsq.order = order;
                 if(CoinInfo.getInstance().getCoin()>= Integer.parseInt( pRsq.productPrice)){
@@ -77,7 +78,7 @@ public class StartOrder implements HttpRequestResultListener {
                 }else {
                     Intent mIntent = new Intent(mAct, LJPaymentDesActivity.class);// 进入支付页面
                     mIntent.putExtra("LJBuyInfo", pRsq);
-                    mIntent.putExtra("payMode",1);
+                    mIntent.putExtra("payMode",LJConstant.PAY_MODE);
                     mAct.startActivity(mIntent);
                 }
                 mAct.finish();
@@ -88,14 +89,14 @@ public class StartOrder implements HttpRequestResultListener {
             }
         }else if(result instanceof  GetPayOrderRsq){
             GetPayOrderRsq rsq = (GetPayOrderRsq)result;
-            if(rsq.code == 1){
+            if(rsq.code == LJConstant.SUCCESS){
                 order = rsq.order;
-                if(MODE == 1){
+                if(MODE == LJConstant.PAY_MODE){
                     startGetProductInfo();
                 }else{
                     dismissProgressDialog();
                     Intent mIntent = new Intent(mAct,LJPaymentDesActivity.class);
-                    mIntent.putExtra("payMode",2);
+                    mIntent.putExtra("payMode",LJConstant.RECHARGE_MODE);
                     mIntent.putExtra("orderRs",order);
                     mAct.startActivity(mIntent);
                     mAct.finish();

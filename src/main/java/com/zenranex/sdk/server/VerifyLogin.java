@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import com.zenranex.sdk.activity.LJBindPromptActivity;
 import com.zenranex.sdk.activity.LJCheckLoginActivity;
 import com.zenranex.sdk.common.LJCallbackListener;
+import com.zenranex.sdk.common.LJConstant;
 import com.zenranex.sdk.common.LJState;
 import com.zenranex.sdk.util.AF;
 import com.zenranex.sdk.util.ProgressUtils;
@@ -38,7 +39,7 @@ public class VerifyLogin implements HttpRequestResultListener {
         dismissProgressDialog();
         if(result instanceof VerifyTokenRsq){
             VerifyTokenRsq rsq = (VerifyTokenRsq)result;
-            if(rsq.code == 1){
+            if(rsq.code == LJConstant.SUCCESS){
                 AF.toast("登入成功",ctx);
                 updateUserInfo(rsq);
                 LJState.getInstance().setState(3);
