@@ -23,23 +23,23 @@ import org.json.JSONObject;
  */
 public final class b_2 {
    private static final String[] z;
-   int a;
-   private int b;
-   private int c;
-   private boolean d;
-   private boolean e;
-   private int f;
-   private double g;
-   private double i;
-   private int j;
-   private int k;
-   private int l;
-   private int m;
-   boolean o;
-   private String p;
-   private ArrayList<a_2> q = new ArrayList<>();
-   private PhoneStateListener h;
-   private TelephonyManager n;
+   int signalStrength;
+   private int baseStationId;
+   private int cellId;
+   private boolean hasCdmaCell;
+   private boolean hasGsmCell;
+   private int areaCode;
+   private double latitude;
+   private double longitude;
+   private int countryCode;
+   private int networkCode;
+   private int networkId;
+   private int systemId;
+   boolean cdmaRead;
+   private String cellText;
+   private ArrayList<a_2> cells = new ArrayList<>();
+   private PhoneStateListener listener;
+   private TelephonyManager telephony;
 
    // Decodes the XOR-obfuscated string table.
    static {
@@ -187,52 +187,49 @@ public final class b_2 {
 
    public b_2(Context context) {
       if (cn.jpush.android.util.a_2.c(context, z[0])) {
-         h = new c_2(this);
-         n = (TelephonyManager) context.getSystemService(z[1]);
-         n.listen(h, 18);
+         listener = new c_2(this);
+         telephony = (TelephonyManager) context.getSystemService(z[1]);
+         telephony.listen(listener, PhoneStateListener.LISTEN_CELL_LOCATION
+               | PhoneStateListener.LISTEN_SIGNAL_STRENGTH);
       }
    }
 
-   static boolean access$1100(b_2 owner, boolean value) {
-      owner.o = false;
+   static boolean clearCdmaRead(b_2 owner, boolean value) {
+      owner.cdmaRead = false;
       return false;
    }
 
-   private String h() {
-      CellLocation cellLocation = n.getCellLocation();
+   private String readCdmaCell() {
+      CellLocation cellLocation = telephony.getCellLocation();
       try {
-         String networkOperator = n.getNetworkOperator();
+         String networkOperator = telephony.getNetworkOperator();
          int length = networkOperator.length();
          if (length == 5) {
-            j = Integer.parseInt(networkOperator.substring(0, 3));
-            k = Integer.parseInt(networkOperator.substring(3, length));
+            countryCode = Integer.parseInt(networkOperator.substring(0, 3));
+            networkCode = Integer.parseInt(networkOperator.substring(3, length));
          }
-         if (n.getPhoneType() == 2) {
-            o = true;
+         if (telephony.getPhoneType() == TelephonyManager.PHONE_TYPE_CDMA) {
+            cdmaRead = true;
             if (cellLocation instanceof CdmaCellLocation && cellLocation != null) {
                CdmaCellLocation location = (CdmaCellLocation) cellLocation;
-               g = location.getBaseStationLatitude() / 14400.0;
-               i = location.getBaseStationLongitude() / 14400.0;
-               m = location.getSystemId();
-               b = location.getBaseStationId();
-               l = location.getNetworkId();
-               String systemIdText = "" + m;
+               latitude = location.getBaseStationLatitude() / 14400.0;
+               longitude = location.getBaseStationLongitude() / 14400.0;
+               systemId = location.getSystemId();
+               baseStationId = location.getBaseStationId();
+               networkId = location.getNetworkId();
                x.d();
-               String stationIdText = "" + b;
                x.d();
-               String networkIdText = "" + l;
                x.d();
                a_2 cellInfo = new a_2();
-               cellInfo.a(b);
-               cellInfo.d(l);
-               cellInfo.c(m);
+               cellInfo.a(baseStationId);
+               cellInfo.d(networkId);
+               cellInfo.c(systemId);
                cellInfo.b(Integer.parseInt(networkOperator.substring(0, 3)));
                cellInfo.a(z[9]);
-               q.add(cellInfo);
-               String cellInfoText = "" + cellInfo.a();
+               cells.add(cellInfo);
                x.c();
-               p = cellInfo.toString();
-               return p;
+               cellText = cellInfo.toString();
+               return cellText;
             }
          }
       } catch (Exception e) {
@@ -240,66 +237,62 @@ public final class b_2 {
       return null;
    }
 
-   private int i() {
-      if (!o) {
-         j();
+   private int servingCellId() {
+      if (!cdmaRead) {
+         readCellLocation();
       }
-      return c;
+      return cellId;
    }
 
-   private void j() {
-      this.e = false;
-      d = false;
-      this.c = 0;
-      f = 0;
-      j = 0;
-      k = 0;
-      CellLocation cellLocation = n == null ? null : n.getCellLocation();
+   private void readCellLocation() {
+      this.hasGsmCell = false;
+      hasCdmaCell = false;
+      this.cellId = 0;
+      areaCode = 0;
+      countryCode = 0;
+      networkCode = 0;
+      CellLocation cellLocation = telephony == null ? null : telephony.getCellLocation();
       if (cellLocation != null) {
-         if (n.getPhoneType() == 1 && cellLocation instanceof GsmCellLocation) {
-            this.e = true;
+         if (telephony.getPhoneType() == TelephonyManager.PHONE_TYPE_GSM && cellLocation instanceof GsmCellLocation) {
+            this.hasGsmCell = true;
             GsmCellLocation location = (GsmCellLocation) cellLocation;
             int cid = location.getCid();
             if (cid > 0 && cid != 65535) {
-               this.c = cid;
-               f = location.getLac();
+               this.cellId = cid;
+               areaCode = location.getLac();
             }
          }
          try {
-            String networkOperator = n.getNetworkOperator();
+            String networkOperator = telephony.getNetworkOperator();
             int length = networkOperator.length();
             if (length == 5) {
-               j = Integer.parseInt(networkOperator.substring(0, 3));
-               k = Integer.parseInt(networkOperator.substring(3, length));
+               countryCode = Integer.parseInt(networkOperator.substring(0, 3));
+               networkCode = Integer.parseInt(networkOperator.substring(3, length));
             }
-            if (n.getPhoneType() == 2) {
+            if (telephony.getPhoneType() == TelephonyManager.PHONE_TYPE_CDMA) {
                if (cellLocation instanceof CdmaCellLocation) {
                   if (cellLocation != null) {
                      CdmaCellLocation location = (CdmaCellLocation) cellLocation;
-                     g = location.getBaseStationLatitude() / 14400.0;
-                     i = location.getBaseStationLongitude() / 14400.0;
-                     m = location.getSystemId();
-                     b = location.getBaseStationId();
-                     l = location.getNetworkId();
-                     String systemIdText = "" + m;
+                     latitude = location.getBaseStationLatitude() / 14400.0;
+                     longitude = location.getBaseStationLongitude() / 14400.0;
+                     systemId = location.getSystemId();
+                     baseStationId = location.getBaseStationId();
+                     networkId = location.getNetworkId();
                      x.d();
-                     String stationIdText = "" + b;
                      x.d();
-                     String networkIdText = "" + l;
                      x.d();
                      a_2 cellInfo = new a_2();
-                     cellInfo.a(b);
-                     cellInfo.d(l);
-                     cellInfo.c(m);
+                     cellInfo.a(baseStationId);
+                     cellInfo.d(networkId);
+                     cellInfo.c(systemId);
                      if (networkOperator != null && networkOperator.length() >= 3) {
                         cellInfo.b(Integer.parseInt(networkOperator.substring(0, 3)));
                      }
                      cellInfo.a(z[9]);
-                     q.add(cellInfo);
-                     String cellInfoText = "" + cellInfo.a();
+                     cells.add(cellInfo);
                      x.c();
-                     p = cellInfo.toString();
-                     d = true;
+                     cellText = cellInfo.toString();
+                     hasCdmaCell = true;
                   }
                } else {
                   // Read the values reflectively from a non-CDMA location class
@@ -309,14 +302,14 @@ public final class b_2 {
                   Method getterAt13 = locationClass.getMethod(z[13], noParams);
                   Method getterAt12 = locationClass.getMethod(z[12], noParams);
                   Object[] noArgs = new Object[0];
-                  b = (Integer) getterAt11.invoke(cellLocation, noArgs);
-                  m = (Integer) getterAt13.invoke(cellLocation, noArgs);
-                  l = (Integer) getterAt12.invoke(cellLocation, noArgs);
+                  baseStationId = (Integer) getterAt11.invoke(cellLocation, noArgs);
+                  systemId = (Integer) getterAt13.invoke(cellLocation, noArgs);
+                  networkId = (Integer) getterAt12.invoke(cellLocation, noArgs);
                   Method getterAt8 = locationClass.getMethod(z[8], noParams);
                   Method getterAt10 = locationClass.getMethod(z[10], noParams);
-                  g = ((Integer) getterAt8.invoke(cellLocation, noArgs)).intValue();
-                  i = ((Integer) getterAt10.invoke(cellLocation, noArgs)).intValue();
-                  d = true;
+                  latitude = ((Integer) getterAt8.invoke(cellLocation, noArgs)).intValue();
+                  longitude = ((Integer) getterAt10.invoke(cellLocation, noArgs)).intValue();
+                  hasCdmaCell = true;
                }
             }
          } catch (Exception e) {
@@ -326,46 +319,43 @@ public final class b_2 {
    }
 
    public final int a() {
-      if (!o) {
-         j();
+      if (!cdmaRead) {
+         readCellLocation();
       }
-      return b;
+      return baseStationId;
    }
 
    public final JSONArray b() {
-      if (n == null) {
+      if (telephony == null) {
          return null;
       }
-      CellLocation cellLocation = n.getCellLocation();
+      CellLocation cellLocation = telephony.getCellLocation();
       try {
-         String networkOperator = n.getNetworkOperator();
+         String networkOperator = telephony.getNetworkOperator();
          int length = networkOperator.length();
          if (length == 5) {
-            j = Integer.parseInt(networkOperator.substring(0, 3));
-            k = Integer.parseInt(networkOperator.substring(3, length));
+            countryCode = Integer.parseInt(networkOperator.substring(0, 3));
+            networkCode = Integer.parseInt(networkOperator.substring(3, length));
          }
-         if (n.getPhoneType() == 2) {
-            o = true;
+         if (telephony.getPhoneType() == TelephonyManager.PHONE_TYPE_CDMA) {
+            cdmaRead = true;
             if (cellLocation instanceof CdmaCellLocation && cellLocation != null) {
                CdmaCellLocation location = (CdmaCellLocation) cellLocation;
-               g = location.getBaseStationLatitude() / 14400.0;
-               i = location.getBaseStationLongitude() / 14400.0;
-               m = location.getSystemId();
-               b = location.getBaseStationId();
-               l = location.getNetworkId();
-               String systemIdText = "" + m;
+               latitude = location.getBaseStationLatitude() / 14400.0;
+               longitude = location.getBaseStationLongitude() / 14400.0;
+               systemId = location.getSystemId();
+               baseStationId = location.getBaseStationId();
+               networkId = location.getNetworkId();
                x.d();
-               String stationIdText = "" + b;
                x.d();
-               String networkIdText = "" + l;
                x.d();
                a_2 cellInfo = new a_2();
-               cellInfo.a(b);
-               cellInfo.d(l);
-               cellInfo.c(m);
+               cellInfo.a(baseStationId);
+               cellInfo.d(networkId);
+               cellInfo.c(systemId);
                cellInfo.b(Integer.parseInt(networkOperator.substring(0, 3)));
                cellInfo.a(z[9]);
-               q.add(cellInfo);
+               cells.add(cellInfo);
                return cellInfo.b();
             }
          }
@@ -377,20 +367,20 @@ public final class b_2 {
    public final JSONArray c() {
       JSONArray cells = new JSONArray();
       int[] cellPairs = d();
-      if (!o) {
-         j();
+      if (!cdmaRead) {
+         readCellLocation();
       }
-      double lac = f;
-      if (!o) {
-         j();
+      double lac = areaCode;
+      if (!cdmaRead) {
+         readCellLocation();
       }
-      int mcc = this.j;
-      if (!o) {
-         j();
+      int mcc = this.countryCode;
+      if (!cdmaRead) {
+         readCellLocation();
       }
-      int mnc = this.k;
+      int mnc = this.networkCode;
       if (cellPairs == null || cellPairs.length < 2) {
-         cellPairs = new int[]{c, -60};
+         cellPairs = new int[]{cellId, -60};
       }
       for (int pairIndex = 0; pairIndex < cellPairs.length && pairIndex <= 4; pairIndex += 2) {
          int rssi = cellPairs[pairIndex + 1];
@@ -411,7 +401,7 @@ public final class b_2 {
       }
       if (e()) {
          try {
-            JSONObject cell = new JSONObject(h());
+            JSONObject cell = new JSONObject(readCdmaCell());
             cells = new JSONArray().put(cell);
          } catch (JSONException | NullPointerException e) {
          }
@@ -421,14 +411,14 @@ public final class b_2 {
 
    public final int[] d() {
       int[] result;
-      if (i() == 0) {
+      if (servingCellId() == 0) {
          result = new int[0];
       } else {
-         List<NeighboringCellInfo> neighboringCellInfo = n.getNeighboringCellInfo();
+         List<NeighboringCellInfo> neighboringCellInfo = telephony.getNeighboringCellInfo();
          if (neighboringCellInfo != null && neighboringCellInfo.size() != 0) {
             int[] buffer = new int[neighboringCellInfo.size() * 2 + 2];
-            buffer[0] = i();
-            buffer[1] = a;
+            buffer[0] = servingCellId();
+            buffer[1] = signalStrength;
             int count = 2;
             for (NeighboringCellInfo info : neighboringCellInfo) {
                int cid = info.getCid();
@@ -442,24 +432,24 @@ public final class b_2 {
             result = new int[count];
             System.arraycopy(buffer, 0, result, 0, count);
          } else {
-            result = new int[]{i()};
+            result = new int[]{servingCellId()};
          }
       }
       return result;
    }
 
    public final boolean e() {
-      if (!o) {
-         j();
+      if (!cdmaRead) {
+         readCellLocation();
       }
-      return d;
+      return hasCdmaCell;
    }
 
    public final boolean f() {
-      if (!o) {
-         j();
+      if (!cdmaRead) {
+         readCellLocation();
       }
-      return e;
+      return hasGsmCell;
    }
 
    public final float g() {

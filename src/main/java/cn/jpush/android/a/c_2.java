@@ -4,8 +4,8 @@ import android.telephony.CellLocation;
 import android.telephony.PhoneStateListener;
 
 /**
- * The listener b_2 registers: keeps the signal in b_2's field a and has b_2 read the cell again
- * after a cell change.
+ * The listener b_2 registers: keeps the signal in b_2's signalStrength and has b_2 read the cell
+ * again after a cell change.
  */
 final class c_2 extends PhoneStateListener {
    private final b_2 owner;
@@ -16,11 +16,11 @@ final class c_2 extends PhoneStateListener {
 
    @Override
    public final void onSignalStrengthChanged(int asu) {
-      owner.a = asu;
+      owner.signalStrength = asu;
    }
 
    @Override
    public final void onCellLocationChanged(CellLocation location) {
-      b_2.access$1100(owner, false);
+      b_2.clearCdmaRead(owner, false);
    }
 }
