@@ -101,10 +101,10 @@ public class ShareAppDialog_T {
         }
     }
 
-    private String buildTransaction(String str_) {
+    private String buildTransaction(String type) {
         // Appends the current millis so successive requests get distinct transaction ids, such as
         // "webpage" followed by the timestamp.
-        return str_ == null ? String.valueOf(System.currentTimeMillis()) : str_ + System.currentTimeMillis();
+        return type == null ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
     }
 
     /**

@@ -34,7 +34,7 @@ public class LJInputAmountActivity extends LJBaseActivity implements
 	// ============1：支付 其他：充值===============
 	public static int MODE = 0;
 	private static final int MAX_AMOUNT = 5000;
-	LJConstant.PAYWAY PAYWAY_2;
+	LJConstant.PAYWAY payWay;
 	private GridView mGView;
 	private TextView mInputAmountLabel, mPayAmount, mRate, mPromptAmount;
 	private EditText mInputAmount;
@@ -77,7 +77,7 @@ public class LJInputAmountActivity extends LJBaseActivity implements
 	}
 
 	private void initData() {
-		PAYWAY_2 = (LJConstant.PAYWAY) getIntent().getSerializableExtra("payWayRs");
+		payWay = (LJConstant.PAYWAY) getIntent().getSerializableExtra("payWayRs");
 		// MODE is static, so every new instance overwrites it. The watcher reads it through the
 		// class.
 		MODE = getIntent().getExtras().getInt("payMode");
@@ -232,9 +232,9 @@ public class LJInputAmountActivity extends LJBaseActivity implements
 				}
 				int channel = 0;
 				// 充值渠道：支付宝为 11，MO9 为 21
-				if (PAYWAY_2 == LJConstant.PAYWAY.ALIPAY) {
+				if (payWay == LJConstant.PAYWAY.ALIPAY) {
 					channel = 11;
-				} else if (PAYWAY_2 == LJConstant.PAYWAY.MO9) {
+				} else if (payWay == LJConstant.PAYWAY.MO9) {
 					channel = 21;
 				}
 				reqCharge(channel);
@@ -284,7 +284,7 @@ public class LJInputAmountActivity extends LJBaseActivity implements
 				// 保存订单号
 				OrderInfo.getInstance().setOrderNo(rsq.order);
 				Intent mIntent;
-				switch (PAYWAY_2) {
+				switch (payWay) {
 				case ALIPAY:
 					mIntent = new Intent(this.mAct,
 							LJAliPayCheckWayActivity.class);
